@@ -1,0 +1,39 @@
+package com.dalrovel.heroes.view;
+
+import com.dalrovel.base.ResponseCallback;
+import com.dalrovel.herofight.GlobalState;
+import com.dalrovel.herofight.MainActivity;
+import com.dalrovel.herofight.openfeint.R;
+
+/**
+ * Handles the server reply to buyConsumable.
+ */
+final class ConsumableBuyCallback extends ResponseCallback {
+
+	final ConsumableBuyListener buyListener;
+	
+	ConsumableBuyCallback(ConsumableBuyListener buyListener) {
+		this.buyListener = buyListener;
+	}
+
+	@Override
+	public final void onResponse() {
+		if (statusCode != 200) {
+			MainActivity.instance.showServerDialog();
+			return;
+		}
+
+		MainActivity.instance.hideHelpDialog();
+		new ConfirmDialog(buyListener.consumableView.getContext(), R.string.confirm_purchase_complete,
+				R.string.btn_package, R.string.btn_cancel, new ConsumableDialogCallback(this));
+
+		MainActivity.instance.hideServerDialog();
+
+		// The local gem count changes only after a 200 reply, so a failed purchase leaves it
+		// untouched.
+		GlobalState.playerData.gems -= buyListener.consumableView.consumable.price;
+		MainActivity.instance.rankDialog.refresh();
+        com.flurry.android.e.a(String.valueOf(buyListener.consumableView.consumable.id));
+		MainActivity.instance.hideHelpDialog();
+	}
+}

@@ -1,0 +1,33 @@
+package com.dalrovel.heroes.view;
+
+import android.view.View;
+
+import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.herofight.MainActivity;
+
+/**
+ * Closes the reward dialog if it is open, then opens the purchase dialog for this servant.
+ */
+final class ServantClickListener extends BaseClickListener
+{
+    final
+        ServantItemView itemView;
+
+    ServantClickListener( final ServantItemView view)
+    {
+        super();
+        this.itemView = view;
+    }
+
+    @Override
+    public final void onClick(final View source)
+    {
+        if (MainActivity.instance.rewardDialog != null)
+        {
+            MainActivity.instance.rewardDialog.close();
+        }
+
+        // The servant is non-null here, because empty slots are not clickable.
+        MainActivity.instance.showPurchaseDialog(itemView.servant.name, itemView.servant.id, 1);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalrovel.heroes.view;
+
+import android.view.View;
+
+import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.herofight.MainActivity;
+
+/**
+ * Opens the offer wall. It makes no server call and leaves the quest unchanged.
+ */
+final class SkipListener extends BaseClickListener
+{
+    final
+        QuestItemView questView;
+
+    SkipListener(final QuestItemView item)
+    {
+        super();
+        this.questView = item;
+    }
+
+    @Override
+    public final void onClick(final View source)
+    {
+    	MainActivity.instance.showOfferWall();
+    	com.flurry.android.e.a("SKIP_QUEST");
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalrovel.heroes.view;
+
+import android.view.View;
+
+import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.herofight.MainActivity;
+
+/**
+ * Always selects tab 3 of the mission dialog, whichever view was clicked.
+ */
+final class TabSwitchListener extends BaseClickListener
+{
+    final
+        TabOwner owner;
+
+    TabSwitchListener(final TabOwner tabOwner)
+    {
+        super();
+        this.owner = tabOwner;
+    }
+
+    @Override
+    public final void onClick(final View source)
+    {
+    	MainActivity.instance.missionDialog.onSelected(3);
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.base.ServerCallback;
+import com.dalrovel.heroes.util.JsonParser;
+import com.dalrovel.herofight.GlobalState;
+import com.dalrovel.herofight.openfeint.R;
+
+import org.json.JSONObject;
+
+/**
+* Callback that loads the servant list.
+*/
+final class ServantListCallback extends ServerCallback {
+	final StatsDialogView dialog;
+
+	ServantListCallback(StatsDialogView dialog) {
+		this.dialog = dialog;
+		
+	}
+
+	@Override
+	public void onResponse() {
+		if (statusCode == 200) {		
+			JSONObject jsonObj = response;
+			// optInt gives 0 for a missing key. showServantView runs even when the body is null,
+			// and then relies on whatever rewardList holds.
+			if (jsonObj != null) {
+				GlobalState.rewardList = JsonParser.parseUserList(jsonObj);
+				GlobalState.currentStage = jsonObj.optInt("lockedLevel");
+				GlobalState.maxStage = jsonObj.optInt("lockedPrice");
+			}	
+			dialog.showServantView();
+		} else {
+			dialog.showMessage(R.string.common_error);
+		}
+	}
+}

@@ -1,0 +1,290 @@
+package com.dalrovel.heroes.view.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalrovel.base.ServerApi;
+import com.dalrovel.heroes.adapter.CategoryFilter;
+import com.dalrovel.heroes.model.ConsumableItem;
+import com.dalrovel.heroes.model.EquipItem;
+import com.dalrovel.heroes.util.DensityUtil;
+import com.dalrovel.heroes.util.DialogUtil;
+import com.dalrovel.heroes.view.TabSelectListener;
+import com.dalrovel.heroes.view.UponScrollView;
+import com.dalrovel.herofight.GlobalState;
+import com.dalrovel.herofight.MainActivity;
+import com.dalrovel.herofight.openfeint.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Store dialog with tabs 1 all, 2 weapon, 3 consumables. Item data stays in GlobalState.monsterMap
+ * (equips) and heroMap (consumables) until clearState.
+ */
+public final class StoreDialogView extends BaseDialog implements TabSelectListener {
+
+	/**
+	 * guidePending is set only once the guide animation has started, so onClose knows to chain the
+	 * first-time animation.
+	 */
+	static public boolean guidePending = false;
+	static public boolean guideEnabled = false;
+	ImageView guideImage;
+	AnimationDrawable guideAnimation;
+	
+	
+	public LinearLayout tabLayout;
+	public TabBar tabController;
+	ImageView prevButton;
+	ImageView nextButton;
+	TextView coinCount;
+	TextView goldCount;
+	UponScrollView allList;
+	UponScrollView weaponList;
+	UponScrollView consumableList;
+	
+	public StoreDialogView(Context context, int tabIndex) {
+		super(R.layout.dialog_store_view, context);
+		tabLayout = (LinearLayout)findViewById(R.id.dialog_tab_rlayout);
+		int arrowWidth = DensityUtil.dipToPx(context, 4);
+		
+		tabController = new TabBar(
+				new int[] {R.string.tab_all, R.string.tab_weapon, R.string.tab_consumables }, 
+				new int[] {1, 2, 3}, 
+				tabIndex, 
+				tabLayout, 
+				this, 
+				new int[] {R.drawable.tab_three_1, R.drawable.tab_three_2},
+				arrowWidth);
+ 
+		prevButton = (ImageView) findViewById(R.id.move_previous);
+		nextButton = (ImageView) findViewById(R.id.move_next);
+		coinCount = (TextView)findViewById(R.id.store_coin_count);
+		goldCount = (TextView)findViewById(R.id.store_gold_count);
+		StorePagerClickListener sendoLinstner = new StorePagerClickListener(this);
+		prevButton.setOnClickListener(sendoLinstner);
+		nextButton.setOnClickListener(sendoLinstner);
+	}
+	
+	public final void playGuideAnimation() {
+		if(guideAnimation != null) {
+			if(!guideAnimation.isRunning()) {
+				guideImage.setVisibility(View.VISIBLE);
+				guideAnimation.start();
+				guidePending = true;
+			}
+		}
+	}
+
+	@Override
+	public void onSelected(int tabId) {
+		tabController.selectTab(tabId);
+		// Nothing is shown until both maps are loaded. loadItems reselects the current tab when
+		// the data arrives.
+		if((GlobalState.monsterMap != null) &&
+				(GlobalState.heroMap != null)) {
+			switch(tabId) {
+			case 1:
+				if(GlobalState.monsterMap != null && GlobalState.heroMap != null) {
+					if(allList == null) {
+						allList = DialogUtil.createScrollView(prevButton, nextButton);
+						CategoryFilter filter = new CategoryFilter(1);
+						allList.setFilter(filter);
+					} 
+
+					if (allList.getParent() == null) {
+						contentLayout.removeAllViews();
+						contentLayout.addView(allList);
+					}
+				} else {
+					showMessage(R.string.common_error);
+				}
+				
+				break;
+			case 2:
+				// An empty equip map shows the error message instead of an empty list.
+				if(GlobalState.monsterMap != null && GlobalState.monsterMap.size() != 0) {
+					if(weaponList == null) {
+						weaponList = DialogUtil.createScrollView(prevButton, nextButton);
+						CategoryFilter filter = new CategoryFilter(2);
+						weaponList.setFilter(filter);
+					} 
+
+					if (weaponList.getParent() == null) {
+						contentLayout.removeAllViews();
+						contentLayout.addView(weaponList);
+					}
+				} else {
+					showMessage(R.string.common_error);
+				}
+				
+				break;
+			case 3:
+				if(GlobalState.heroMap != null && GlobalState.heroMap.size() != 0) {
+					if(consumableList == null) {
+						consumableList = DialogUtil.createScrollView(prevButton , nextButton);
+						CategoryFilter filter = new CategoryFilter(3);
+						consumableList.setFilter(filter);
+					}
+
+					if (consumableList.getParent() == null) {
+						contentLayout.removeAllViews();
+						contentLayout.addView(consumableList);
+					}
+				} else {
+					showMessage(R.string.common_error);
+				}
+				break;
+			}
+		}
+	}
+	
+	public final void loadItems(int status, JSONObject response) {
+	    if (status == 200)
+	    {
+	      try
+	      {
+	        // getJSONArray throws on a missing key, so a reply without "equips" skips the
+	        // consumables as well and ends in the catch.
+	        JSONArray equips = response.getJSONArray("equips");
+	        if ((equips != null) && (equips.length() > 0))
+	        {
+	          // monsterMap is kept and added to, so equips from earlier loads remain. cardList is
+	          // rebuilt from this reply.
+	          if (GlobalState.monsterMap == null)
+	        	  GlobalState.monsterMap = new HashMap();
+	          if (GlobalState.cardList == null)
+	        	  GlobalState.cardList = new ArrayList();
+	          else
+	        	  GlobalState.cardList.clear();
+	          // teamList gets the equip ids first, then the consumable ids. It is cleared only
+	          // here.
+	          if (GlobalState.teamList == null)
+	        	  GlobalState.teamList = new ArrayList();
+	          else
+	        	  GlobalState.teamList.clear();
+	          for (int i = 0; i < equips.length(); i++)
+	          {
+	            EquipItem equip = new EquipItem();
+	            JSONObject equipObject = equips.getJSONObject(i);
+	            // Every field except "pytype" is required. One missing key ends the loop, and the
+	            // items parsed so far stay in the maps.
+	            equip.id = equipObject.getInt("id");
+	            GlobalState.cardList.add(Integer.valueOf(equip.id));
+	            GlobalState.teamList.add(Integer.valueOf(equip.id));
+	            equip.name = equipObject.getString("name");
+	            equip.level = equipObject.getInt("level");
+	            equip.grade = equipObject.getInt("grade");
+	            equip.attack = equipObject.getInt("atk");
+	            equip.health = equipObject.getInt("hp");
+	            equip.defense = equipObject.getInt("def");
+	            equip.price = equipObject.getInt("coin");
+	            equip.iconId = equipObject.getInt("iconId");
+	            equip.leastLevel = equipObject.getInt("leastLevel");
+	            equip.type = equipObject.getInt("type");
+	            equip.payType = equipObject.optInt("pytype");
+	            GlobalState.monsterMap.put(Integer.valueOf(equip.id), equip);
+	          }
+	        }
+	        JSONArray items = response.getJSONArray("comsumables");
+	        if ((items != null) && (items.length() > 0))
+	        {
+	          // heroMap is replaced on every load, unlike monsterMap.
+	          GlobalState.heroMap = new HashMap();
+	          if (GlobalState.monsterList == null)
+	        	  GlobalState.monsterList = new ArrayList();
+	          else
+	        	  GlobalState.monsterList.clear();
+	          if (GlobalState.teamList == null)
+	        	  GlobalState.teamList = new ArrayList();
+	          for (int i = 0; i < items.length(); i++)
+	          {
+	            ConsumableItem item = new ConsumableItem();
+	            JSONObject itemObject = items.getJSONObject(i);
+	            item.id = itemObject.getInt("id");
+	            GlobalState.monsterList.add(Integer.valueOf(item.id));
+	            GlobalState.teamList.add(Integer.valueOf(item.id));
+	            item.description = itemObject.getString("desc");
+	            item.name = itemObject.getString("name");
+	            item.iconId = itemObject.getInt("iconId");
+	            item.price = itemObject.getInt("gem");
+	            GlobalState.heroMap.put(Integer.valueOf(item.id), item);
+	          }
+	        }
+	      }
+	      catch (JSONException e)
+	      {
+	        e.printStackTrace();
+	      }
+	      // Both maps must be non-null to show a tab. A partial load, such as equips without
+	      // consumables, shows the error.
+	      if ((GlobalState.monsterMap != null) && (GlobalState.heroMap != null)) {
+	        onSelected(tabController.currentTab);
+	      } else {
+	        showMessage(R.string.common_error);
+	      }
+	    } else {
+	      showMessage(R.string.common_error);
+	    }
+	}
+	
+	@Override	
+	public void refresh() {
+		updateCurrency();
+		// A null monsterMap means the store is not cached, so it is fetched. Otherwise the cached
+		// data is redrawn.
+		if (GlobalState.monsterMap == null) {
+			showLoading();
+			ServerApi.getInstance().requestStoreItems(new StoreDataCallback(this));//should contains the equip/item data.
+		} else {
+			onSelected(tabController.currentTab);
+		}
+		
+		// A visible guide image is hidden on refresh. The animation is wired again below for
+		// players under level 3 while guideEnabled is set.
+		if(guideImage != null) {
+			if(guideImage.getVisibility() == View.VISIBLE) {
+				guideImage.setVisibility(View.INVISIBLE);
+			}
+		}
+		if(GlobalState.playerData.level < 3 && guideEnabled) {
+			guideImage = (ImageView) findViewById(R.id.shanguang_goback);
+			guideAnimation = (AnimationDrawable) guideImage.getBackground();
+		}
+		
+	}
+	
+	public final void updateCurrency() {
+		coinCount.setText(String.valueOf(GlobalState.playerData.coin));
+		goldCount.setText(String.valueOf(GlobalState.playerData.gold));
+	}
+
+	@Override
+	public void onClose() {
+		MainActivity.instance.refreshHud();
+		MainActivity.instance.requestUpdate();
+		
+		// Chains into the first-time animation only if the guide actually played, then resets the
+		// flag.
+		if(StoreDialogView.guidePending){
+			MainActivity.instance.startFirstTimeAnim();
+			StoreDialogView.guidePending = false;
+		}
+	}
+	
+	public static void clearState() {
+		MainActivity.instance.rankDialog = null;
+		// Nulling the maps makes the next refresh fetch the store again.
+		GlobalState.monsterMap = null;
+		GlobalState.heroMap  = null;
+	}
+}

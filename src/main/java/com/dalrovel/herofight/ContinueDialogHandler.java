@@ -1,0 +1,28 @@
+package com.dalrovel.herofight;
+
+import com.dalrovel.base.RequestCallback;
+import com.dalrovel.heroes.data.ContinueInfo;
+import com.dalrovel.heroes.util.JsonParser;
+import com.dalrovel.heroes.view.ContinueDialog;
+
+final class ContinueDialogHandler extends RequestCallback {
+	final MainActivity activity;
+	
+	ContinueDialogHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse() {
+		// On a non-200 status or a null parse, requestSession runs at once; otherwise it waits
+		// until the dialog closes.
+		if (super.statusCode == 200) {
+			ContinueInfo info = JsonParser.parseContinueInfo(this.response);
+			if (info != null) {
+				new ContinueDialog(this.activity, info, new DialogCloseListener(this));
+				return;
+			}
+		}					
+		this.activity.requestSession();
+	}
+}

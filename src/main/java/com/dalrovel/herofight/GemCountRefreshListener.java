@@ -1,0 +1,20 @@
+package com.dalrovel.herofight;
+
+import com.dalrovel.base.ServerApi;
+
+final class GemCountRefreshListener implements com.waps.e {
+	final GemCountListener outer;
+	
+	private final int count;
+
+	GemCountRefreshListener(GemCountListener listener, int count) {
+		super();
+		this.outer = listener;
+		this.count = count;
+	}
+
+	@Override
+	public final void a(int arg0) {
+		ServerApi.getInstance().addGems(count, new GemRewardCallback(this, count));
+	}
+}

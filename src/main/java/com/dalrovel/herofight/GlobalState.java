@@ -1,0 +1,93 @@
+package com.dalrovel.herofight;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import com.dalrovel.heroes.data.PlayerInfo;
+
+public final class GlobalState {
+	public static String language, country;
+	
+	public static boolean soundEnabled = true;
+	public static boolean debugMode = false;
+	public static boolean musicEnabled = true;
+	
+	public static com.dalrovel.heroes.battle.ResourceCache animationCache = new com.dalrovel.heroes.battle.ResourceCache();
+	public static com.dalrovel.heroes.battle.ResourceCache imageCache = new com.dalrovel.heroes.battle.ResourceCache();
+	
+	public static boolean loggedIn = false;
+	public static boolean guideShown = false;
+	
+	public static com.dalrovel.heroes.logic.PlayerStatus player;
+	
+	public static int mode;
+	public static long lastSyncTime;
+
+	public static String dailyResetTime = "4:00";
+	public static String playerId;
+	public static String deviceId;
+	
+	public static PlayerInfo playerData;
+	public static ArrayList heroList;
+	public static ArrayList skillList;
+	public static ArrayList itemList;
+	public static ArrayList stageList;
+	public static HashMap heroMap;
+	public static ArrayList monsterList;
+	public static HashMap monsterMap;
+
+	public static ArrayList cardList;
+	public static ArrayList teamList;
+	public static ArrayList buffList;
+	public static ArrayList effectList;
+	public static ArrayList rewardList;
+	
+	public static int currentStage;
+	public static int maxStage;
+
+	public static int loadingProgress = 0;
+	public static ArrayList friendList;
+	public static ArrayList rankList;
+	public static List messageList;
+	public static ArrayList pendingItems;
+	
+	public static int selectedIndex;
+	public static List noticeList;
+	public static com.dalrovel.heroes.data.ServerConfig gameConfig;
+
+	public static void setLocale(String locale) {
+		try {
+			String preferredLocale = locale;
+			if (preferredLocale == null || preferredLocale.trim().length() == 0) {
+				preferredLocale = Locale.getDefault().toString();
+			}
+			String[] vals = preferredLocale.split("_");
+			language = vals[0];
+			country = vals[1];
+			
+			if ("HK".equalsIgnoreCase(country)) {
+				country = "TW";
+			}
+			
+			int end_idx = LanguageConfig.countryCodes.length;
+			int idx = 0;
+			for (; idx<end_idx; idx++) {
+				if (country.equalsIgnoreCase(LanguageConfig.countryCodes[idx])) {
+					break;
+				}
+			}
+			
+			if (idx == end_idx) {
+				idx = 0;
+			}
+			
+			language = LanguageConfig.languageCodes[idx];
+			country = LanguageConfig.countryCodes[idx];
+		} catch (Throwable t) {
+			language = "en";
+			country = "US";
+		}
+	}
+}

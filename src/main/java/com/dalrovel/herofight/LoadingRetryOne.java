@@ -1,0 +1,16 @@
+package com.dalrovel.herofight;
+
+import com.dalrovel.heroes.view.ConfirmCallback;
+
+final class LoadingRetryOne implements ConfirmCallback {
+	final LoadingActivity activity;
+	
+	LoadingRetryOne(LoadingActivity acivity){
+		activity = acivity;
+	}
+	
+	@Override
+	public void onConfirm() {
+		activity.handler.postDelayed(activity.retryTask, 1000);
+	}
+}

@@ -1,0 +1,21 @@
+package com.dalrovel.herofight;
+
+/**
+ * Posted so that a later run scrolls the view back to offset 0.
+ */
+final class ScrollToTopRunnable implements Runnable {
+   final UOScrollView scrollView;
+
+   ScrollToTopRunnable(UOScrollView v) {
+      this(v, (byte) 0);
+   }
+
+   @Override
+   public final void run() {
+      this.scrollView.scrollToOffset(0, true);
+   }
+
+   private ScrollToTopRunnable(UOScrollView v, byte b) {
+      this.scrollView = v;
+   }
+}
