@@ -17,7 +17,7 @@ final class AchievementListCallback extends Achievement.ListCB {
 	public final void onSuccess(List achievements) {
 		// The received list replaces the stored one as given, before the activity is told to
 		// refresh.
-		AchievementTracker.achievements = achievements;
-		this.owner.activity.refreshAchievements();
+		AchievementTracker.pending = achievements;
+		this.owner.activity.requestOpenFeint();
 	}
 }

@@ -11,10 +11,10 @@ final class AttackAnimListener implements Animation.AnimationListener {
 	private final ImageView view;
 	private final int actionType;
 	private final boolean isLeft;
-	private final com.dalrovel.heroes.battle.BattleAction hero;
+	private final com.dalrovel.heroes.motion.MotionResult hero;
 	private final int index;
 
-	AttackAnimListener(AttackAnimRunner runner, ImageView atkView, int mt, boolean fromLeft, com.dalrovel.heroes.battle.BattleAction hero, int idx) {
+	AttackAnimListener(AttackAnimRunner runner, ImageView atkView, int mt, boolean fromLeft, com.dalrovel.heroes.motion.MotionResult hero, int idx) {
 		this.outer = runner;
 		this.view = atkView;
 		this.actionType = mt;
@@ -32,33 +32,33 @@ final class AttackAnimListener implements Animation.AnimationListener {
 			ImageView redDlg = null;
 			
 			if (this.isLeft) {
-				redDlg = this.outer.owner.activity.levelText;
+				redDlg = this.outer.owner.activity.rightHeroView;
 			} else {
-				redDlg = this.outer.owner.activity.settingView;
+				redDlg = this.outer.owner.activity.leftHeroView;
 			}
 			
 			redDlg.setBackgroundDrawable(null);
-			AnimationDrawable redEffect = this.outer.owner.activity.showFreeGemsHint.createBlockAnimation();
+			AnimationDrawable redEffect = this.outer.owner.activity.animationFactory.createHeroHitAnimation();
 			redDlg.setBackgroundDrawable(redEffect);
 			
-			com.dalrovel.heroes.battle.TimerAnimation updater = new com.dalrovel.heroes.battle.TimerAnimation();
+			com.dalrovel.heroes.motion.FrameDelayAnimation updater = new com.dalrovel.heroes.motion.FrameDelayAnimation();
 			updater.setDuration(redEffect.getNumberOfFrames() * redEffect.getDuration(0));
 			updater.setAnimationListener(new BattleLogEndListener(this, this.hero, this.isLeft, this.index, this.actionType));
 			redEffect.start();
 			redDlg.startAnimation(updater);
-			com.dalrovel.heroes.util.SoundPlayer.play(265);
+			com.dalrovel.heroes.util.EffectPlayer.play(265);
 		} else if (this.actionType == 1) {
 			ImageView effectView = new ImageView(this.outer.owner.activity);
-			AnimationDrawable effect = this.outer.owner.activity.showFreeGemsHint.createHitAnimation();
+			AnimationDrawable effect = this.outer.owner.activity.animationFactory.createHitAnimation();
 			effectView.setBackgroundDrawable(effect);
 			
 			int[] location = null;
 			if (this.isLeft) {
-				location = this.outer.owner.activity.toLayoutPosition(this.outer.owner.activity.serverDialog.getLeft()+this.outer.owner.activity.consumeTimer.getLeft(), 
-						this.outer.owner.activity.serverDialog.getTop()+this.outer.owner.activity.consumeTimer.getTop(), 250, 340);
+				location = this.outer.owner.activity.computePosition(this.outer.owner.activity.rightPanel.getLeft()+this.outer.owner.activity.rightPhoto.getLeft(), 
+						this.outer.owner.activity.rightPanel.getTop()+this.outer.owner.activity.rightPhoto.getTop(), 250, 340);
 			} else {
-				location = this.outer.owner.activity.toLayoutPosition(this.outer.owner.activity.updateTimer.getLeft()+this.outer.owner.activity.saveManager.getLeft(), 
-						this.outer.owner.activity.updateTimer.getTop()+this.outer.owner.activity.saveManager.getTop(),250, 340);
+				location = this.outer.owner.activity.computePosition(this.outer.owner.activity.leftPanel.getLeft()+this.outer.owner.activity.leftPhoto.getLeft(), 
+						this.outer.owner.activity.leftPanel.getTop()+this.outer.owner.activity.leftPhoto.getTop(),250, 340);
 			}
 			
 			RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(
@@ -66,14 +66,14 @@ final class AttackAnimListener implements Animation.AnimationListener {
 	                RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.leftMargin = location[0];
 			params.topMargin = location[1];
-			this.outer.owner.activity.epProgressBar.addView(effectView, params);
+			this.outer.owner.activity.battleLayout.addView(effectView, params);
 			
-			com.dalrovel.heroes.battle.TimerAnimation anim = new com.dalrovel.heroes.battle.TimerAnimation();
+			com.dalrovel.heroes.motion.FrameDelayAnimation anim = new com.dalrovel.heroes.motion.FrameDelayAnimation();
 			anim.setDuration(effect.getNumberOfFrames() * effect.getDuration(0));
 			anim.setAnimationListener(new HitAnimEndListener(this, effectView, this.hero, this.isLeft, this.index, this.actionType));
 			effect.start();
 			effectView.startAnimation(anim);
-			com.dalrovel.heroes.util.SoundPlayer.play(265);
+			com.dalrovel.heroes.util.EffectPlayer.play(265);
 		}
 	}
 

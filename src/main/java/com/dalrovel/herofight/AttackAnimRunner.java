@@ -7,11 +7,11 @@ import android.widget.ImageView;
 final class AttackAnimRunner implements Runnable{
 	final MotionHandler owner;
 	
-	private final com.dalrovel.heroes.battle.BattleAction hero;
+	private final com.dalrovel.heroes.motion.MotionResult hero;
 	private final int index;
 	private final boolean fromLeft;
 
-	AttackAnimRunner(MotionHandler handler, boolean fromLeft, com.dalrovel.heroes.battle.BattleAction hero, int idx) {
+	AttackAnimRunner(MotionHandler handler, boolean fromLeft, com.dalrovel.heroes.motion.MotionResult hero, int idx) {
 		this.owner = handler;
 		this.fromLeft = fromLeft;
 		this.hero = hero;
@@ -22,9 +22,9 @@ final class AttackAnimRunner implements Runnable{
 	public final void run() {
 		TranslateAnimation mover = null;
 		ImageView atkView = new ImageView(this.owner.activity);
-		AnimationDrawable frameAnim = this.owner.activity.showFreeGemsHint.createMissileAnimation();
+		AnimationDrawable frameAnim = this.owner.activity.animationFactory.createMissileAnimation();
 		atkView.setBackgroundDrawable(frameAnim);
-		this.owner.activity.epProgressBar.addView(atkView);
+		this.owner.activity.battleLayout.addView(atkView);
 		
 		if (fromLeft) {
 			mover = new TranslateAnimation(
@@ -41,7 +41,7 @@ final class AttackAnimRunner implements Runnable{
 		}
 		
 		mover.setDuration(1100);
-		final int mt = fromLeft ? hero.leftMotion : hero.rightMotion;
+		final int mt = fromLeft ? hero.typeFromLeft : hero.typeFromRight;
 		mover.setAnimationListener(new AttackAnimListener(this, atkView, mt, fromLeft, hero, index));
 		frameAnim.start();
 		atkView.startAnimation(mover);

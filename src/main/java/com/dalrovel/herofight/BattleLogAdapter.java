@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalrovel.herofight.openfeint.R;
 
 final class BattleLogAdapter extends BaseAdapter {
-	final AnimationActivity activity;
+	final BattleActivity activity;
 	
 	private LayoutInflater inflater;
 	
@@ -20,7 +20,7 @@ final class BattleLogAdapter extends BaseAdapter {
 	private TranslateAnimation leftSlideIn;
 	private TranslateAnimation rightSlideIn;
 
-	public BattleLogAdapter(AnimationActivity act) {
+	public BattleLogAdapter(BattleActivity act) {
 		this.activity = act;
 		inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		leftSlideIn= new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, -1,TranslateAnimation.ABSOLUTE, 0,
@@ -32,11 +32,11 @@ final class BattleLogAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return this.activity.attackCountText.size();
+		return this.activity.logEntries.size();
 	}
 
 	public Object getItem(int position) {
-		return this.activity.attackCountText.get(position);
+		return this.activity.logEntries.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -44,7 +44,7 @@ final class BattleLogAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		BattleLogEntry item = this.activity.attackCountText.get(position);
+		BattleLogEntry item = this.activity.logEntries.get(position);
 		if (item.sideIndex % 2 == 0) {
 			leftItemView = inflater.inflate(R.layout.anim_list_left_item, null);
 			TextView line1 = (TextView) leftItemView.findViewById(R.id.txt_line1);

@@ -6,12 +6,12 @@ final class BattleLogEndListener implements
 Animation.AnimationListener {
 	final AttackAnimListener outer;
 
-	private final com.dalrovel.heroes.battle.BattleAction hero;
+	private final com.dalrovel.heroes.motion.MotionResult hero;
 	private final boolean isLeft;
 	private final int index;
 	private final int actionType;
 	
-	BattleLogEndListener(AttackAnimListener listener, com.dalrovel.heroes.battle.BattleAction hero, boolean isLeft, int index, int actionType) {
+	BattleLogEndListener(AttackAnimListener listener, com.dalrovel.heroes.motion.MotionResult hero, boolean isLeft, int index, int actionType) {
 		this.outer = listener;
 		this.hero = hero;
 		this.isLeft = isLeft;
@@ -21,26 +21,26 @@ Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		this.outer.outer.owner.activity.levelText.clearAnimation();;
-		this.outer.outer.owner.activity.levelText.setBackgroundDrawable(null);
-		this.outer.outer.owner.activity.settingView.clearAnimation();;
-		this.outer.outer.owner.activity.settingView.setBackgroundDrawable(null);
+		this.outer.outer.owner.activity.rightHeroView.clearAnimation();;
+		this.outer.outer.owner.activity.rightHeroView.setBackgroundDrawable(null);
+		this.outer.outer.owner.activity.leftHeroView.clearAnimation();;
+		this.outer.outer.owner.activity.leftHeroView.setBackgroundDrawable(null);
 		
 		this.outer.outer.owner.showMotion(hero.damage, !isLeft);
 		int pointDamage = hero.damage;
 		if (pointDamage > 0) {
 			this.outer.outer.owner.activity.showDamage(pointDamage, isLeft?false:true);
 		}
-		int resIdx = this.outer.outer.owner.activity.showRewardDialog(index-2);
+		int resIdx = this.outer.outer.owner.activity.getActorId(index-2);
 		String info1 = this.outer.outer.owner.activity.getLogText(resIdx, index-2);
-		String info2 = this.outer.outer.owner.activity.getLogText(this.outer.outer.owner.activity.instance.get(resIdx), index-2);
-		this.outer.outer.owner.activity.attackCountText.add(0, new BattleLogEntry(this.outer.outer.owner.activity, index+1, info1, info2));
+		String info2 = this.outer.outer.owner.activity.getLogText(this.outer.outer.owner.activity.opponentIds.get(resIdx), index-2);
+		this.outer.outer.owner.activity.logEntries.add(0, new BattleLogEntry(this.outer.outer.owner.activity, index+1, info1, info2));
 		this.outer.outer.owner.activity.logAdapter.notifyDataSetChanged();
 		if (this.actionType == 5 || this.actionType == 7) {
-			com.dalrovel.heroes.util.SoundPlayer.play(266);
+			com.dalrovel.heroes.util.EffectPlayer.play(266);
 		}
 		
-		this.outer.outer.owner.activity.servantCountText.sendEmptyMessageDelayed(0, 2500);
+		this.outer.outer.owner.activity.handler.sendEmptyMessageDelayed(0, 2500);
 	}
 
 	@Override

@@ -6,27 +6,27 @@ import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class ClearAnimationsClickListener extends com.dalrovel.base.SafeClickListener {
-	final AnimationActivity activity;
+final class ClearAnimationsClickListener extends com.dalrovel.base.ClickListener {
+	final BattleActivity activity;
 	
-	ClearAnimationsClickListener(AnimationActivity activity) {
+	ClearAnimationsClickListener(BattleActivity activity) {
 		super();
 		this.activity = activity;
 	}
 	
 	@Override
-	public final void onClicked(View v) {
+	public final void onClick(View v) {
 		this.activity.stopAllMotion();
 		
-		for(int i = 0; i < this.activity.epProgressBar.getChildCount(); i++) {
-			View animView = this.activity.epProgressBar.getChildAt(i);
+		for(int i = this.activity.battleLayout.getChildCount() - 1; i >= 0; i--) {
+			View animView = this.activity.battleLayout.getChildAt(i);
 			if(animView != null) {
 				Animation anim = animView.getAnimation();
 				if(anim != null) {
 					if (anim.hasStarted() && !anim.hasEnded()) {
 						animView.clearAnimation();
 						animView.setVisibility(View.GONE);
-						this.activity.epProgressBar.removeView(animView);
+						this.activity.battleLayout.removeView(animView);
 					}
 				}
 				
@@ -38,12 +38,12 @@ final class ClearAnimationsClickListener extends com.dalrovel.base.SafeClickList
 						
 						animView.setVisibility(View.GONE);
 						animView.setBackgroundDrawable(null);
-						this.activity.epProgressBar.removeView(animView);
+						this.activity.battleLayout.removeView(animView);
 					}
 				}
 			}
 		}
 		
-		this.activity.servantCountText.sendMessageAtFrontOfQueue(Message.obtain(this.activity.servantCountText, 1));
+		this.activity.handler.sendMessageAtFrontOfQueue(Message.obtain(this.activity.handler, 1));
 	}
 }

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dalrovel.heroes.logic.ConsumeTimer;
+import com.dalrovel.heroes.timer.ConsumeTimer;
 
-final class ConsumableLoadCallback extends com.dalrovel.base.task.JsonTask {
+final class ConsumableLoadCallback extends com.dalrovel.base.request.ContextRequest {
 	final MainActivity activity;
 	
 	ConsumableLoadCallback(MainActivity act, Context context) {
@@ -20,7 +20,7 @@ final class ConsumableLoadCallback extends com.dalrovel.base.task.JsonTask {
 	}
 
 	@Override
-	public final void onResult() {
+	public final void onResponse() {
 		JSONObject result = this.response;
 		if (ConsumeTimer.ids != null && ConsumeTimer.infoMap != null) {
 			ConsumeTimer.ids.clear();

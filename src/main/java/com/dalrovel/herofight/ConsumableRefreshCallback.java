@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalrovel.heroes.util.JsonParser;
 
-final class ConsumableRefreshCallback extends com.dalrovel.base.task.JsonTask {
+final class ConsumableRefreshCallback extends com.dalrovel.base.request.ContextRequest {
 	final MainActivity activity;
 	
 	ConsumableRefreshCallback(MainActivity act, Context context) {
@@ -13,7 +13,7 @@ final class ConsumableRefreshCallback extends com.dalrovel.base.task.JsonTask {
 	}
 
 	@Override
-	public final void onResult() {
+	public final void onResponse() {
 		JsonParser.parseRefreshResult(this.response);
 	}
 }

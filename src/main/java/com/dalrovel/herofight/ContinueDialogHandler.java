@@ -1,11 +1,11 @@
 package com.dalrovel.herofight;
 
-import com.dalrovel.base.RequestCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.data.ContinueInfo;
 import com.dalrovel.heroes.util.JsonParser;
 import com.dalrovel.heroes.view.ContinueDialog;
 
-final class ContinueDialogHandler extends RequestCallback {
+final class ContinueDialogHandler extends HttpCallback {
 	final MainActivity activity;
 	
 	ContinueDialogHandler(MainActivity activity) {

@@ -8,7 +8,7 @@ import com.dalrovel.heroes.util.StaminaCalculator;
 import java.util.TimerTask;
 
 /**
- * Timer tick that counts down to the next round; once mode reaches maxRounds the display stays at
+ * Timer tick that counts down to the next round; once stamina reaches maxStamina the display stays at
  * the full interval.
  */
 final class CountdownTask extends TimerTask {
@@ -20,24 +20,24 @@ final class CountdownTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (GlobalState.mode >= GlobalState.playerData.maxRounds) {
-			GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.intervalSeconds);
+		if (GlobalState.stamina >= GlobalState.playerData.maxStamina) {
+			GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 			GlobalState.lastSyncTime = System.currentTimeMillis();
 		} else {
 			// Whole seconds since the last sync; for example, an interval of 600 with 150 elapsed
 			// leaves 450.
 			long elapsed = (System.currentTimeMillis() - GlobalState.lastSyncTime) / 1000;
-			long remaining = GlobalState.playerData.intervalSeconds - elapsed;
+			long remaining = GlobalState.playerData.staminaRegenInterval - elapsed;
 			GlobalState.dailyResetTime = StaminaCalculator.formatTime((int) remaining);
 			if (remaining <= 0) {
-				// A finished round syncs, saves and restarts the clock; reaching maxRounds sends
+				// A finished round syncs, saves and restarts the clock; reaching maxStamina sends
 				// message 3 in place of message 1.
-				GlobalState.mode++;
+				GlobalState.stamina++;
 				ServerApi.getInstance().sync();
 				this.activity.saveManager.save();
 				GlobalState.lastSyncTime = System.currentTimeMillis();
-				if (GlobalState.mode == GlobalState.playerData.maxRounds) {
-					GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.intervalSeconds);
+				if (GlobalState.stamina == GlobalState.playerData.maxStamina) {
+					GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 					Message msg = new Message();
 					msg.what = 3;
 					this.activity.handler.sendMessage(msg);

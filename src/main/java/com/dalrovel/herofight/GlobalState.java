@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 import com.dalrovel.heroes.data.PlayerInfo;
+import com.dalrovel.heroes.motion.MotionResult;
 
 public final class GlobalState {
 	public static String language, country;
@@ -22,12 +23,15 @@ public final class GlobalState {
 	
 	public static com.dalrovel.heroes.logic.PlayerStatus player;
 	
-	public static int mode;
+	public static int stamina;
 	public static long lastSyncTime;
 
 	public static String dailyResetTime = "4:00";
 	public static String playerId;
 	public static String deviceId;
+	public static int userId;
+	public static boolean networkReady;
+	public static String serverAddress;
 	
 	public static PlayerInfo playerData;
 	public static ArrayList heroList;
@@ -50,7 +54,7 @@ public final class GlobalState {
 	public static int loadingProgress = 0;
 	public static ArrayList friendList;
 	public static ArrayList rankList;
-	public static List messageList;
+	public static List<MotionResult> messageList;
 	public static ArrayList pendingItems;
 	
 	public static int selectedIndex;

@@ -1,9 +1,9 @@
 package com.dalrovel.herofight;
 
-import com.dalrovel.base.RequestCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.view.LoginRewardDialog;
 
-final class LoginRewardHandler extends RequestCallback {
+final class LoginRewardHandler extends HttpCallback {
 	final MainActivity activity;
 	
 	LoginRewardHandler(MainActivity activity) {

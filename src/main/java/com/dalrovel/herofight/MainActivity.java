@@ -25,8 +25,8 @@ import com.openfeint.api.resource.Achievement;
 import com.dalrovel.base.GameConfig;
 import com.dalrovel.base.ServerApi;
 import com.dalrovel.herofight.openfeint.R;
-import com.dalrovel.heroes.core.ConsumeTimer;
-import com.dalrovel.heroes.core.PlayerPackage;
+import com.dalrovel.heroes.timer.ConsumeTimer;
+import com.dalrovel.heroes.data.PlayerPackage;
 import com.dalrovel.heroes.core.SaveManager;
 import com.dalrovel.heroes.util.DeviceUtil;
 import com.dalrovel.heroes.util.DialogUtil;
@@ -371,6 +371,16 @@ public class MainActivity extends BaseActivity{
 		return GlobalState.userId;
 	}
 	
+	public final void showPaymentDialog()
+	{
+		if (paymentDialog == null)
+		{
+			paymentDialog = new PaymentDialog(this);
+		}
+		
+		paymentDialog.show();
+	}
+	
 	public final void showShopDialog()
 	{
 		if (shopDialog == null)
@@ -397,7 +407,7 @@ public class MainActivity extends BaseActivity{
 			
 			if (needsRefresh)
 			{
-				DialogUtil.show(new ErrorDialog(this));
+				DialogUtil.showDialog(new ErrorDialog(this));
 			}
 			else 
 			{
@@ -409,7 +419,7 @@ public class MainActivity extends BaseActivity{
 				ServerApi.getInstance().requestContinue(new ContinueDialogHandler(this));
 			}
 			
-			GlobalState.dailyResetTime = StaminaCalculator.formatRegainTime(GlobalState.playerData.staminaRegenInterval);
+			GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 			
 			long savedTime = 0;
 			int savedStamina = 0;
@@ -439,7 +449,7 @@ public class MainActivity extends BaseActivity{
 							{
 								GlobalState.stamina = GlobalState.playerData.maxStamina;
 								GlobalState.dailyResetTime = 
-									StaminaCalculator.formatRegainTime(GlobalState.playerData.staminaRegenInterval);
+									StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 							}
 							else
 							{
@@ -475,6 +485,8 @@ public class MainActivity extends BaseActivity{
 			updateTimer = new Timer();
 			updateTimer.schedule(updateTask, 1000, 1000);
 			timerRunning = true;
+			
+			requestRank();
 		}	
 		else
 		{
@@ -602,7 +614,7 @@ public class MainActivity extends BaseActivity{
 			}
 		}
 		
-		if (GlobalState.player.soundEnabled)
+		if (GlobalState.player.bgMusicEnabled)
 		{
 			playBackgroundMusic();
 		}
@@ -648,7 +660,7 @@ public class MainActivity extends BaseActivity{
 		}
 		else
 		{
-			rewardDialog.setReward(reward);
+			rewardDialog.onSelected(reward);
 		}
 		
 		rewardDialog.show();
@@ -798,14 +810,14 @@ public class MainActivity extends BaseActivity{
 			processingOverlay = new ProcessingOverlay(this);
 		}
 		
-		DialogUtil.show(processingOverlay);
+		DialogUtil.showDialog(processingOverlay);
 	}
 	
 	public final void hideServerDialog()
 	{
 		if (processingOverlay != null)
 		{
-			DialogUtil.dismiss(processingOverlay);
+			DialogUtil.closeView(processingOverlay);
 		}
 	}
 	
@@ -858,7 +870,7 @@ public class MainActivity extends BaseActivity{
 	public final void refreshCoinGold()
 	{
 		coinCountText.setText(String.valueOf(GlobalState.playerData.coins));
-		goldCountText.setText(String.valueOf(GlobalState.playerData.gold));
+		goldCountText.setText(String.valueOf(GlobalState.playerData.gems));
 	}
 	
 	public final void refreshAttackInfo()
@@ -930,7 +942,7 @@ public class MainActivity extends BaseActivity{
 	{
 		helpDialog = null;
 		
-		PlayerPackage.reset();
+		PlayerPackage.clear();
 	}
 	
 	@Override
@@ -943,7 +955,7 @@ public class MainActivity extends BaseActivity{
 				{
 					DialogUtil.showToast(R.string.stip_payment_succeeded, this);
 					
-					GlobalState.playerData.gold += GlobalState.gameConfig.amount;
+					GlobalState.playerData.gems += GlobalState.gameConfig.amount;
 					
 					refreshHud();
 					
@@ -961,7 +973,7 @@ public class MainActivity extends BaseActivity{
 				if (paymentDialog != null)
 				{
 					paymentDialog.refresh();
-					paymentDialog.hide();
+					paymentDialog.close();
 				}
 						
 				GlobalState.gameConfig = null;
@@ -1193,6 +1205,8 @@ public class MainActivity extends BaseActivity{
 		epProgressBar = (ProgressBar) findViewById(R.id.main_ep_pbar);
 		
 		loadGameState();
+		
+		onReturn();
 		
 		VMRuntime.getRuntime().setTargetHeapUtilization(0.6f);
 

@@ -3,10 +3,10 @@ package com.dalrovel.herofight;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
-import com.dalrovel.base.ViewClickHandler;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.openfeint.R;
 
-final class MainMenuClickListener extends ViewClickHandler {
+final class MainMenuClickListener extends ClickListener {
     final MainActivity activity;
 
     MainMenuClickListener(MainActivity activity) {
@@ -19,7 +19,7 @@ final class MainMenuClickListener extends ViewClickHandler {
 		switch (view.getId()) {
 		case R.id.main_news_btn: // 公告
 			this.activity.showNewsDialog();
-			this.activity.prepareFriendTab();
+			MainActivity.stopNewMsgAnim(this.activity);
 			break;
 		case R.id.main_mission_btn: // 任务
 			// The mission animation is stopped when a refresh is pending or the player is below
@@ -27,14 +27,14 @@ final class MainMenuClickListener extends ViewClickHandler {
 			if(this.activity.needsRefresh || GlobalState.playerData.level < 3) {
 				this.activity.stopFirstTimeAnim();
 			}
-			this.activity.prepareMissionTab();
+			MainActivity.stopNewMissionAnim(this.activity);
 			this.activity.showPackageDialog();
 			break;
 		case R.id.main_status_btn: // 状态
 			// The status button and the avatar both open showRewardDialog(1); the servant icon
 			// passes 2.
 			this.activity.showRewardDialog(1);
-			this.activity.prepareStatusTab();
+			MainActivity.stopNewStatusAnim(this.activity);
 			FlurryAgent.logEvent("CLICK_MAIN_STATUS_BTN");
 			break;
 		case R.id.main_rank_btn: // 排行榜
@@ -89,7 +89,7 @@ final class MainMenuClickListener extends ViewClickHandler {
 			// The arena animation is stopped only below level 3. The attack figure opens the same
 			// dialog without stopping it.
 			if(GlobalState.playerData.level < 3) {
-				this.activity.stopArenaAnimation();
+				this.activity.stopShanArenaAnim();
 			}
 			break;
 		case R.id.main_attack_img: // 攻击小人

@@ -24,21 +24,21 @@ final class MainMessageHandler extends Handler {
 		}
 		case 3: {
 			this.activity.refreshAttackInfo();
-			if (GlobalState.player.staminaNotify) {
+			if (GlobalState.player.energyNoticeEnabled) {
 				this.activity.showStaminaNotification();
 			}
 			break;
 		}
 		case 4: {
-			this.activity.updatePlayerInfo();
+			MainActivity.startNewStatusAnim(this.activity);
 			break;
 		}
 		case 5: {
-			this.activity.pingServer();
+			MainActivity.startNewMsgAnim(this.activity);
 			break;
 		}
 		case 6: {
-			this.activity.updateConsumables();
+			MainActivity.startNewMissionAnim(this.activity);
 			break;
 		}
 		case 7: {
@@ -46,7 +46,7 @@ final class MainMessageHandler extends Handler {
 			break;
 		}
 		case 8: {
-			this.activity.lotteryConsumeCheck();
+			MainActivity.startFreeGemsAnim(this.activity);
 			break;
 		}
 		default: {

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 
 import com.dalrovel.herofight.openfeint.AchievementTracker;
 import com.dalrovel.herofight.openfeint.R;
-import com.dalrovel.heroes.battle.FadeAnimation;
-import com.dalrovel.heroes.battle.MotionEntry;
+import com.dalrovel.heroes.motion.FrameDelayAnimation;
+import com.dalrovel.heroes.motion.MotionResult;
 import com.dalrovel.heroes.data.RewardItem;
 import com.dalrovel.heroes.util.RandomPicker;
 import com.dalrovel.heroes.view.CoinRewardView;
@@ -28,12 +28,12 @@ import com.dalrovel.heroes.view.SimpleRewardView;
  * shows the reward panel.
  */
 final class MotionHandler implements Handler.Callback {
-	final AnimationActivity activity;
+	final BattleActivity activity;
 	TranslateAnimation leftTranslate;
 	TranslateAnimation rightTranslate;
 	AlphaAnimation fadeOut;
 
-	MotionHandler(AnimationActivity activity) {
+	MotionHandler(BattleActivity activity) {
 		this.activity = activity;
 		// Both slides rise from 60% to 10% of the parent's height; the left one stays at 8% of its
 		// width, the right at 75%.
@@ -78,7 +78,7 @@ final class MotionHandler implements Handler.Callback {
 		}
 		// When the activity is stopped, the view is built but never attached or animated.
 		if (!this.activity.stopped) {
-			this.activity.container.addView(view);
+			this.activity.battleLayout.addView(view);
 			view.startAnimation(animSet);
 		}
 	}
@@ -119,7 +119,7 @@ final class MotionHandler implements Handler.Callback {
 			// bitmaps.
 			view.setBackgroundDrawable(null);
 			view.setVisibility(View.GONE);
-			this.activity.container.removeView(view);
+			this.activity.battleLayout.removeView(view);
 		}
 	}
 
@@ -129,9 +129,15 @@ final class MotionHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 0:
 			if (!this.activity.stopped) {
+				if (this.activity.motionIndex - 2 >= GlobalState.messageList.size()) {
+					// Every motion is played: the replay ends with the reward panel.
+					this.activity.stopAllMotion();
+					this.activity.handler.sendEmptyMessage(1);
+					break;
+				}
 				// motionIndex runs 2 ahead of messageList, so index 2 reads entry 0. Even indexes
 				// act with primaryType on the left, odd ones with altType on the right.
-				MotionEntry entry = GlobalState.messageList.get(this.activity.motionIndex - 2);
+				MotionResult entry = GlobalState.messageList.get(this.activity.motionIndex - 2);
 				int actionType = this.activity.motionIndex % 2 == 0 ? entry.primaryType
 						: entry.altType;
 				if (this.activity.motionIndex % 2 == 0) {
@@ -162,17 +168,17 @@ final class MotionHandler implements Handler.Callback {
 				case 2:
 					int thisIndex = this.activity.motionIndex;
 					int img = RandomPicker.pick(this.activity.leftPool);
-					String name = this.activity.getMotionText(img, thisIndex - 2);
-					String desc = this.activity.getMotionText(this.activity.motionMap.get(img), thisIndex - 2);
+					String name = this.activity.getLogText(img, thisIndex - 2);
+					String desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
 					// New log entries are inserted at position 0, so the newest appears first.
-					this.activity.logList
+					this.activity.logEntries
 							.add(0, new BattleLogEntry(this.activity,
 									thisIndex, name, desc));
 					this.activity.logAdapter.notifyDataSetChanged();
 					entry = GlobalState.messageList.get(thisIndex - 2);
 					int[] arrows = new int[] {R.drawable.biao1, R.drawable.biao2};
 					// Effects start 200 ms later; even indexes pass true as the side flag.
-					this.activity.uiHandler.postDelayed(
+					this.activity.handler.postDelayed(
 							new ScaleRotateRunnable(this, arrows, thisIndex % 2 == 0, entry, thisIndex),
 							200L);
 					break;
@@ -180,11 +186,12 @@ final class MotionHandler implements Handler.Callback {
 					if (result == 0) {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.swordPool);
-						name = this.activity.getMotionText(img, thisIndex - 2);
-						desc = this.activity.getMotionText(this.activity.motionMap.get(img), thisIndex - 2);
+						name = this.activity.getLogText(img, thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						this.activity.logEntries.add(0, new BattleLogEntry(this.activity, thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
 						entry = GlobalState.messageList.get(thisIndex - 2);
-						this.activity.uiHandler.postDelayed(
+						this.activity.handler.postDelayed(
 								thisIndex % 2 == 0 ? new PopInRunnable(this,
 										entry, thisIndex) : new PopOutRunnable(
 										this, entry, thisIndex),
@@ -192,14 +199,14 @@ final class MotionHandler implements Handler.Callback {
 					} else {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.swordPool);
-						name = this.activity.getMotionText(img, thisIndex - 2);
-						desc = this.activity.getMotionText(this.activity.motionMap.get(img), thisIndex - 2);
-						this.activity.logList
+						name = this.activity.getLogText(img, thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						this.activity.logEntries
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
 						entry = GlobalState.messageList.get(thisIndex - 2);
-						this.activity.uiHandler.postDelayed(
+						this.activity.handler.postDelayed(
 								new AttackAnimRunner(this,
 										thisIndex % 2 == 0 ? true : false,
 										entry, thisIndex),
@@ -209,13 +216,13 @@ final class MotionHandler implements Handler.Callback {
 				case 4:
 					thisIndex = this.activity.motionIndex;
 					img = RandomPicker.pick(this.activity.magicPool);
-					name = this.activity.getMotionText(img, thisIndex - 2);
-					desc = this.activity.getMotionText(this.activity.motionMap.get(img), thisIndex - 2);
-					this.activity.logList.add(0, new BattleLogEntry(
+					name = this.activity.getLogText(img, thisIndex - 2);
+					desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+					this.activity.logEntries.add(0, new BattleLogEntry(
 							this.activity, thisIndex, name, desc));
 					this.activity.logAdapter.notifyDataSetChanged();
 					entry = GlobalState.messageList.get(thisIndex - 2);
-					this.activity.uiHandler.postDelayed(
+					this.activity.handler.postDelayed(
 							new FlyInRunnable(this,
 									thisIndex % 2 == 0 ? true : false, entry,
 									thisIndex), 200L);
@@ -223,33 +230,33 @@ final class MotionHandler implements Handler.Callback {
 				case 9:
 					thisIndex = this.activity.motionIndex;
 					img = RandomPicker.pick(this.activity.arrowPool);
-					name = this.activity.getMotionText(img, thisIndex - 2);
-					this.activity.logList.add(0, new BattleLogEntry(
+					name = this.activity.getLogText(img, thisIndex - 2);
+					this.activity.logEntries.add(0, new BattleLogEntry(
 							this.activity, thisIndex, name, null));
 					this.activity.logAdapter.notifyDataSetChanged();
-					this.activity.uiHandler.postDelayed(
+					this.activity.handler.postDelayed(
 							new DelayedRemoveRunnable(this, thisIndex), 2500L);
 					break;
 				case 10:
 					thisIndex = this.activity.motionIndex;
 					img = RandomPicker.pick(this.activity.boltPool);
-					name = this.activity.getMotionText(img, thisIndex - 2);
-					desc = this.activity.getMotionText(this.activity.motionMap.get(img), thisIndex - 2);
-					this.activity.logList
+					name = this.activity.getLogText(img, thisIndex - 2);
+					desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+					this.activity.logEntries
 							.add(0, new BattleLogEntry(this.activity,
 									thisIndex, name, desc));
 					this.activity.logAdapter.notifyDataSetChanged();
 					entry = GlobalState.messageList.get(thisIndex - 2);
 					swap = thisIndex % 2 == 0;
 					// A hero's position is its container's offset plus the image's offset inside
-					// it. The size passed to computeBounds differs by motion type.
-					int left = this.activity.leftHero.getLeft() + this.activity.leftHeroImage.getLeft();
-					int top = this.activity.leftHero.getTop() + this.activity.leftHeroImage.getTop();
-					int[] boundsA = this.activity.computeBounds(left, top, 220, 310);
-					left = this.activity.rightHero.getLeft() + this.activity.rightHeroImage.getLeft();
-					top = this.activity.rightHero.getTop() + this.activity.rightHeroImage.getTop();
-					int[] boundsB = this.activity.computeBounds(left, top, 220, 310);
-					this.activity.uiHandler.postDelayed(
+					// it. The size passed to computePosition differs by motion type.
+					int left = this.activity.rightPanel.getLeft() + this.activity.rightPhoto.getLeft();
+					int top = this.activity.rightPanel.getTop() + this.activity.rightPhoto.getTop();
+					int[] boundsA = this.activity.computePosition(left, top, 220, 310);
+					left = this.activity.leftPanel.getLeft() + this.activity.leftPhoto.getLeft();
+					top = this.activity.leftPanel.getTop() + this.activity.leftPhoto.getTop();
+					int[] boundsB = this.activity.computePosition(left, top, 220, 310);
+					this.activity.handler.postDelayed(
 							new ArcRunnable(this,
 									swap, boundsA, boundsB,
 									entry, thisIndex), 200L);
@@ -258,56 +265,56 @@ final class MotionHandler implements Handler.Callback {
 					if (result == 0) {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.shieldPool);
-						name = this.activity.getMotionText(img, thisIndex - 2);
-						desc = this.activity.getMotionText(this.activity.motionMap.get(img), thisIndex - 2);
-						this.activity.logList
+						name = this.activity.getLogText(img, thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						this.activity.logEntries
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
 						entry = GlobalState.messageList.get(thisIndex - 2);
-						left = this.activity.leftHero.getLeft() + this.activity.leftHeroImage.getLeft();
-						top = this.activity.leftHero.getTop() + this.activity.leftHeroImage.getTop();
-						boundsA = this.activity.computeBounds(left, top, 250, 340);
-						left = this.activity.rightHero.getLeft() + this.activity.rightHeroImage.getLeft();
-						top = this.activity.rightHero.getTop() + this.activity.rightHeroImage.getTop();
-						boundsB = this.activity.computeBounds(left, top, 250, 340);
+						left = this.activity.rightPanel.getLeft() + this.activity.rightPhoto.getLeft();
+						top = this.activity.rightPanel.getTop() + this.activity.rightPhoto.getTop();
+						boundsA = this.activity.computePosition(left, top, 250, 340);
+						left = this.activity.leftPanel.getLeft() + this.activity.leftPhoto.getLeft();
+						top = this.activity.leftPanel.getTop() + this.activity.leftPhoto.getTop();
+						boundsB = this.activity.computePosition(left, top, 250, 340);
 						swap = thisIndex % 2 == 0 ? true : false;
 						ImageView cutoutA = new ImageView(this.activity);
 						ImageView cutoutB = new ImageView(this.activity);
 						ImageView cutoutC = new ImageView(this.activity);
 						// The three cutouts are staggered at 100, 400 and 700 ms. SlideRunnable
 						// also receives cutoutB and cutoutC.
-						this.activity.uiHandler.postDelayed(
+						this.activity.handler.postDelayed(
 								new SlideRunnable(this,
 										cutoutA, swap, boundsA, boundsB,
 										entry, thisIndex, cutoutB, cutoutC),
 								100L);
-						this.activity.uiHandler.postDelayed(
+						this.activity.handler.postDelayed(
 								new ScaleRunnable(this,
 										cutoutB, swap, boundsA, boundsB),
 										400L);
-						this.activity.uiHandler.postDelayed(
+						this.activity.handler.postDelayed(
 								new FadeRunnable(this,
 										cutoutC, swap, boundsA, boundsB),
 										700L);
 					} else {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.shieldPool);
-						name = this.activity.getMotionText(img, thisIndex - 2);
-						desc = this.activity.getMotionText(this.activity.motionMap.get(img), thisIndex - 2);
-						this.activity.logList
+						name = this.activity.getLogText(img, thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						this.activity.logEntries
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
 						entry = GlobalState.messageList.get(thisIndex - 2);
 						swap = thisIndex % 2 == 0 ? true : false;
-						left = this.activity.leftHero.getLeft() + this.activity.leftHeroImage.getLeft();
-						top = this.activity.leftHero.getTop() + this.activity.leftHeroImage.getTop();
-						boundsA = this.activity.computeBounds(left, top, 220, 300);
-						left = this.activity.rightHero.getLeft() + this.activity.rightHeroImage.getLeft();
-						top = this.activity.rightHero.getTop() + this.activity.rightHeroImage.getTop();
-						boundsB = this.activity.computeBounds(left, top, 220, 300);
-						this.activity.uiHandler.postDelayed(
+						left = this.activity.rightPanel.getLeft() + this.activity.rightPhoto.getLeft();
+						top = this.activity.rightPanel.getTop() + this.activity.rightPhoto.getTop();
+						boundsA = this.activity.computePosition(left, top, 220, 300);
+						left = this.activity.leftPanel.getLeft() + this.activity.leftPhoto.getLeft();
+						top = this.activity.leftPanel.getTop() + this.activity.leftPhoto.getTop();
+						boundsB = this.activity.computePosition(left, top, 220, 300);
+						this.activity.handler.postDelayed(
 								new SwingRunnable(this,
 										swap, boundsA, boundsB,
 										entry, thisIndex), 200L);
@@ -316,11 +323,13 @@ final class MotionHandler implements Handler.Callback {
 				default:
 					System.out.println("default motion id is : "
 							+ this.activity.motionIndex);
+					// A motion with no animation (such as 8 on a result entry) goes on to the next one.
+					this.activity.handler.sendEmptyMessage(0);
 					break;
 				}
 				Runtime.getRuntime().gc();
-				// The comparison uses the value before the increment. Passing size + 1 only prints
-				// a line.
+				// The comparison uses the value before the increment. The end of the list is caught
+				// at the top of message 0.
 				if (this.activity.motionIndex++ > GlobalState.messageList
 						.size() + 1) {
 					System.out.println("Array index out");
@@ -328,12 +337,12 @@ final class MotionHandler implements Handler.Callback {
 			}
 			break;
 		case 1:
-			FadeAnimation fadeOut = new FadeAnimation();
+			FrameDelayAnimation fadeOut = new FrameDelayAnimation();
 			fadeOut.setDuration(500L);
 			fadeOut.setFillAfter(true);
 			// The reward is chosen from the last entry. primaryType 8 shows a view based on the
 			// cache type; anything else credits the currency and shows the simple view.
-			MotionEntry entry = GlobalState.messageList.get(GlobalState.messageList.size() - 1);
+			MotionResult entry = GlobalState.messageList.get(GlobalState.messageList.size() - 1);
 			if (entry.primaryType == 8) {
 				View rewardView = null;
 				// Types 2 and 4 show an item reward. Type 2 also adds to the inventory count, and
@@ -353,7 +362,7 @@ final class MotionHandler implements Handler.Callback {
 					if (GlobalState.animationCache.type == 2) {
 						GlobalState.playerData.inventory.count++;
 					} else if (GlobalState.animationCache.type == 4) {
-						AchievementTracker.itemRewardCount++;
+						AchievementTracker.stageCount++;
 					}
 				} else if (GlobalState.animationCache.type == 1) {
 					rewardView = new CoinRewardView(this.activity,
@@ -381,9 +390,9 @@ final class MotionHandler implements Handler.Callback {
 					coinItem.rewardType = 6;
 					rewardView = new RewardView(this.activity, coinItem,
 							new GemClaimListener(this));
-					AchievementTracker.rewardCount++;
+					AchievementTracker.goldCount++;
 				}
-				this.activity.container.addView(rewardView);
+				this.activity.battleLayout.addView(rewardView);
 				rewardView.setFocusable(true);
 				rewardView.startAnimation(fadeOut);
 			} else {
@@ -395,7 +404,7 @@ final class MotionHandler implements Handler.Callback {
 				SimpleRewardView simpleRewardView = new SimpleRewardView(
 						this.activity,
 						new SimpleClaimListener(this));
-				this.activity.container.addView(simpleRewardView);
+				this.activity.battleLayout.addView(simpleRewardView);
 				simpleRewardView.setFocusable(true);
 				simpleRewardView.startAnimation(fadeOut);
 

@@ -25,20 +25,20 @@ final class OpenFeintLoader extends ContextRequest {
 		// The list is reset only for a non-empty array, so a missing or empty one keeps the
 		// earlier entries.
 		if (all != null && all.length() > 0) {
-			if (AchievementTracker.entries == null) {
-				AchievementTracker.entries = new ArrayList<AchievementEntry>();
+			if (AchievementTracker.achievements == null) {
+				AchievementTracker.achievements = new ArrayList<AchievementEntry>();
 			} else {
-				AchievementTracker.entries.clear();
+				AchievementTracker.achievements.clear();
 			}
 		}
 		for(int i = 0; all != null && i < all.length(); ++i) {
 			JSONObject obj = all.optJSONObject(i);
 			AchievementEntry entry = new AchievementEntry();
-			entry.finishCount = obj.optInt("finishCount");
+			entry.threshold = obj.optInt("finishCount");
 			// The numeric id is stored as text; a missing id reads as 0 and becomes "0".
-			entry.openFeintId = String.valueOf(obj.optInt("openFeintId"));
-			entry.operaType = obj.optInt("operaType");
-			AchievementTracker.entries.add(entry);
+			entry.id = String.valueOf(obj.optInt("openFeintId"));
+			entry.type = obj.optInt("operaType");
+			AchievementTracker.achievements.add(entry);
 		}
 	}
 }

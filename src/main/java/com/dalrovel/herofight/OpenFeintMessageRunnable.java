@@ -16,6 +16,6 @@ public final class OpenFeintMessageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.showMessage(AchievementTracker.getOpenFeintId(this.index));
+		this.activity.unlockAchievements(AchievementTracker.collectReached(this.index));
 	}
 }

@@ -17,7 +17,7 @@ final class ServerConnectCallback extends com.dalrovel.base.HttpCallback {
 	public final void onResponse() {
 		this.activity.hideServerDialog();
 		if (statusCode == 200) {
-			PlayerInfo player = JsonParser.parsePlayer(response);
+			PlayerInfo player = JsonParser.parsePlayerInfo(response);
 			if (player != null) {
 				GlobalState.playerData = player;
 				if (this.activity.timerRunning) {

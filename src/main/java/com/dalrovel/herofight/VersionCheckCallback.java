@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalrovel.heroes.view.ConfirmUpgradeDialog;
 
-final class VersionCheckCallback extends com.dalrovel.base.task.JsonTask {
+final class VersionCheckCallback extends com.dalrovel.base.request.ContextRequest {
 	final MainActivity activity;
 	
 	VersionCheckCallback(MainActivity act, Context context) {
@@ -13,7 +13,7 @@ final class VersionCheckCallback extends com.dalrovel.base.task.JsonTask {
 	}
 
 	@Override
-	public final void onResult() {
+	public final void onResponse() {
 		if (this.response != null) {
 			com.dalrovel.base.GameConfig.latestVersion = this.response.optInt("version");
 			com.dalrovel.base.GameConfig.downloadUrl = this.response.optString("downloadUrl");

@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view;
 
-import com.dalrovel.base.BaseCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
@@ -9,7 +9,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Applies a successful slot purchase locally.
  */
-final class BuyServantCallback extends BaseCallback
+final class BuyServantCallback extends HttpCallback
 {
     final
         BuyServantListener listener;

@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
-import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.base.ServerApi;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
@@ -11,7 +11,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Checks the gem balance before buying a slot.
  */
-final class BuyServantListener extends BaseClickListener
+final class BuyServantListener extends ClickListener
 {
     final
         LockedServantView lockedView;
@@ -29,14 +29,14 @@ final class BuyServantListener extends BaseClickListener
         if (GlobalState.playerData.gems < GlobalState.maxStage)
         {
             new ConfirmDialog(R.string.confirm_gemless, lockedView.getContext());
-            // accepted is true only when the request was actually sent.
-            accepted = false;
+            // consumed is true only when the request was actually sent.
+            consumed = false;
         }
         else
         {
-            accepted = true;
+            consumed = true;
             MainActivity.instance.showServerDialog();
-            ServerApi.instance().buyServant(new BuyServantCallback( this));
+            ServerApi.getInstance().buyServant(new BuyServantCallback( this));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ConfirmUpgradeDialog extends RelativeLayout {
 		yesButton = (Button) findViewById(R.id.yes_btn);
 		yesButton.setOnClickListener(new ConfirmUpgradeListener(this));
 		contentView = (TextView)findViewById(R.id.content);				
-		DialogUtil.showView(this);
+		DialogUtil.showDialog(this);
 	}
 
 	@Override

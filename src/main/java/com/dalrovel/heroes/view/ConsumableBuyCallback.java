@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view;
 
-import com.dalrovel.base.ResponseCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
@@ -8,7 +8,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Handles the server reply to buyConsumable.
  */
-final class ConsumableBuyCallback extends ResponseCallback {
+final class ConsumableBuyCallback extends HttpCallback {
 
 	final ConsumableBuyListener buyListener;
 	

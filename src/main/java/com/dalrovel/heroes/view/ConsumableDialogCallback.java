@@ -17,7 +17,7 @@ final class ConsumableDialogCallback implements ConfirmCallback {
 	public final void onConfirm() {
 		MainActivity.instance.showHelpDialog();
 		if (MainActivity.instance.rankDialog != null) {
-			MainActivity.instance.rankDialog.reload();
+			MainActivity.instance.rankDialog.refresh();
 		}
 	}
 }

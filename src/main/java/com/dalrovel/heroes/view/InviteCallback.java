@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view;
 
-import com.dalrovel.base.BaseCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
@@ -8,7 +8,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Result of sending an invite.
  */
-final class InviteCallback extends BaseCallback
+final class InviteCallback extends HttpCallback
 {
     final
         InviteFormView formView;
@@ -26,7 +26,7 @@ final class InviteCallback extends BaseCallback
         {
             DialogUtil.showMessage(R.string.common_error, formView.getContext());
         }
-        else if (responseJson.optInt("status") == 0)
+        else if (response.optInt("status") == 0)
         {
             DialogUtil.showMessage(R.string.tip_invite_suc, formView.getContext());
             // The input is cleared only on success, so the id can be corrected and sent again.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.base.GameConfig;
 import com.dalrovel.base.ServerApi;
 import com.dalrovel.heroes.util.DialogUtil;
@@ -15,7 +15,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Handles every button of the invite form, chosen by the clicked view's id.
  */
-final class InviteClickListener extends BaseClickListener
+final class InviteClickListener extends ClickListener
 {
     final
         InviteFormView formView;
@@ -55,7 +55,7 @@ final class InviteClickListener extends BaseClickListener
                     {
                         // The server dialog is shown before sending, and InviteCallback hides it.
                         MainActivity.instance.showServerDialog();
-                        ServerApi.instance().sendInvite(friendIdStr, new InviteCallback( this.formView));
+                        ServerApi.getInstance().sendInvite(friendIdStr, new InviteCallback( this.formView));
                     }
                 }
                 break;

@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
-import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.base.ServerApi;
 import com.dalrovel.herofight.MainActivity;
 
@@ -10,7 +10,7 @@ import com.dalrovel.herofight.MainActivity;
  * Dispatches the main quest button on the quest's state. State 2 acts locally, while states 1 and
  * 3 go to the server.
  */
-final class PrimaryActionListener extends BaseClickListener
+final class PrimaryActionListener extends ClickListener
 {
     final
         QuestItemView questView;
@@ -32,7 +32,7 @@ final class PrimaryActionListener extends BaseClickListener
                 // The server dialog is shown before the request, and QuestActionCallback hides it
                 // on every path.
                 MainActivity.instance.showServerDialog();
-                ServerApi.instance().acceptQuest(questView.quest.id, listener);
+                ServerApi.getInstance().acceptQuest(questView.quest.id, listener);
                 break;
 
             case 2:
@@ -41,7 +41,7 @@ final class PrimaryActionListener extends BaseClickListener
 
             case 3:
                 MainActivity.instance.showServerDialog();
-                ServerApi.instance().finishQuest(questView.quest.id, listener);
+                ServerApi.getInstance().finishQuest(questView.quest.id, listener);
                 break;
 
             // Any other state ignores the click.

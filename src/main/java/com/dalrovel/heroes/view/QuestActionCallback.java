@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.util.Log;
 
-import com.dalrovel.base.BaseCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.data.QuestData;
 import com.dalrovel.heroes.model.Rewards;
 import com.dalrovel.heroes.util.DialogUtil;
@@ -15,7 +15,7 @@ import com.dalrovel.herofight.openfeint.R;
  * Handles the accept and finish responses. It branches on the quest's state at response time, so
  * that state must not change while a request is pending.
  */
-final class QuestActionCallback extends BaseCallback
+final class QuestActionCallback extends HttpCallback
 {
     final
         QuestItemView questView;
@@ -43,9 +43,9 @@ final class QuestActionCallback extends BaseCallback
                 // Accepting only changes the state locally to 2. The shared map entry under the
                 // quest id is replaced when the map exists.
                 questView.quest.state = 2;
-                if (QuestData.quests != null)
+                if (QuestData.missionMap != null)
                 {
-                    QuestData.quests.put(questView.quest.id, questView.quest);
+                    QuestData.missionMap.put(questView.quest.id, questView.quest);
                 }
                 questView.updateButtons();
                 MainActivity.instance.hideServerDialog();
@@ -53,7 +53,7 @@ final class QuestActionCallback extends BaseCallback
                 break;
 
             case 3:
-                Rewards rewardsInfo = JsonParser.parseRewards(responseJson);
+                Rewards rewardsInfo = JsonParser.parseRewards(response);
                 MainActivity.instance.hideServerDialog();
 
                 // A 200 response without parsable rewards only logs, but the package dialog is
@@ -72,21 +72,21 @@ final class QuestActionCallback extends BaseCallback
 
                     DialogUtil.showDialog(new RewardDialogView(questView.getContext(), rewardsInfo, null));
 
-                    // Kind 1 counts toward randomQuestCount, and any other kind counts toward
-                    // dailyQuestCount.
+                    // Kind 1 counts toward itemCount, and any other kind counts toward
+                    // bossCount.
                     if (questView.quest.kind == 1)
                     {
-                        AchievementTracker.randomQuestCount++;
+                        AchievementTracker.itemCount++;
                         MainActivity.instance.handler.post(MainActivity.instance.createTask(5));
                     }
                     else
                     {
-                        AchievementTracker.dailyQuestCount++;
+                        AchievementTracker.bossCount++;
                         MainActivity.instance.handler.post(MainActivity.instance.createTask(4));
                     }
                 }
 
-                MainActivity.instance.packageDialog.reload();
+                MainActivity.instance.packageDialog.loadQuests();
                 break;
 
             default:

@@ -208,21 +208,21 @@ public final class QuestItemView extends RelativeLayout
                 progressText.setText("N/A");
             }
 
-            // Types 1, 2 and 3 set a QuestDialog flag and refresh the package dialog's panel on
+            // Types 1, 2 and 3 set a QuestDialog flag and start the quest dialog's glow on
             // every call, including calls from setQuest and after accepting.
             if(quest.type == 1){
             	QuestDialog.needsHudRefresh = true;
-            	MainActivity.instance.packageDialog.refreshPanel();
+            	MainActivity.instance.packageDialog.startGlowAnimation();
             }
 
             if(quest.type == 2){
             	QuestDialog.needsQuestRefresh = true;
-            	MainActivity.instance.packageDialog.refreshPanel();
+            	MainActivity.instance.packageDialog.startGlowAnimation();
             }
 
             if(quest.type == 3){
             	QuestDialog.needsPanelRefresh = true;
-            	MainActivity.instance.packageDialog.refreshPanel();
+            	MainActivity.instance.packageDialog.startGlowAnimation();
             }
 
         }
@@ -248,11 +248,11 @@ public final class QuestItemView extends RelativeLayout
         else if (quest.type == 119)
         {
 
-            Uri uri = Uri.parse(GameConfig.storeUrl);
+            Uri uri = Uri.parse(GameConfig.commentGameUrl);
             MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             // The store page is opened first, then the rating is reported. The callback refreshes
             // the package dialog.
-            ServerApi.instance().rateGame(new SharePromptCallback( this, getContext()));
+            ServerApi.getInstance().rateGame(new SharePromptCallback( this, getContext()));
         }
         else if (quest.type == 4)
         {
@@ -329,6 +329,6 @@ public final class QuestItemView extends RelativeLayout
 
         titleText.setText(quest.title);
         descText.setText(quest.description);
-        expText.setText(String.valueOf(quest.exp));
+        expText.setText(String.valueOf(quest.expValue));
     }
 }

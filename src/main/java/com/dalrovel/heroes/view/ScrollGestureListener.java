@@ -50,9 +50,9 @@ final class ScrollGestureListener implements GestureDetector.OnGestureListener {
 					return result;
 				}
 				if (distanceX > 0.0F) {
-					scrollView.scrollPrevious();
+					scrollView.showNext();
 				} else {
-					scrollView.scrollNext();
+					scrollView.showPrevious();
 				}
 			}
 			scrollView.touchActive = false;

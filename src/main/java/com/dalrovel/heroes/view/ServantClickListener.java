@@ -2,13 +2,13 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
-import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.MainActivity;
 
 /**
  * Closes the reward dialog if it is open, then opens the purchase dialog for this servant.
  */
-final class ServantClickListener extends BaseClickListener
+final class ServantClickListener extends ClickListener
 {
     final
         ServantItemView itemView;

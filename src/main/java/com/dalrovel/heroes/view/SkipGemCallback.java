@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.util.Log;
 
-import com.dalrovel.base.BaseCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.model.Rewards;
 import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.heroes.util.JsonParser;
@@ -14,7 +14,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Handles the gem skip response.
  */
-final class SkipGemCallback extends BaseCallback
+final class SkipGemCallback extends HttpCallback
 {
 
 	final SkipGemListener listener;
@@ -35,7 +35,7 @@ final class SkipGemCallback extends BaseCallback
             return;
         }
 
-        Rewards rewards = JsonParser.parseRewards(responseJson);
+        Rewards rewards = JsonParser.parseRewards(response);
         MainActivity.instance.hideServerDialog();
 
         // Gems are deducted locally only when the rewards parse. The cost is read from the quest
@@ -60,15 +60,15 @@ final class SkipGemCallback extends BaseCallback
         // rewards parsed.
         if (this.listener.questView.quest.kind == 1)
         {
-            AchievementTracker.randomQuestCount++;
+            AchievementTracker.itemCount++;
             MainActivity.instance.handler.post(MainActivity.instance.createTask(5));
         }
         else
         {
-            AchievementTracker.dailyQuestCount++;
+            AchievementTracker.bossCount++;
             MainActivity.instance.handler.post(MainActivity.instance.createTask(4));
         }
 
-        MainActivity.instance.packageDialog.reload();
+        MainActivity.instance.packageDialog.loadQuests();
     }
 }

@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
-import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.base.ServerApi;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
@@ -11,7 +11,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Skips a quest for gems after a local balance check.
  */
-final class SkipGemListener extends BaseClickListener
+final class SkipGemListener extends ClickListener
 {
     final
         QuestItemView questView;
@@ -34,6 +34,6 @@ final class SkipGemListener extends BaseClickListener
         }
 
         MainActivity.instance.showServerDialog();
-        ServerApi.instance().skipQuest(questView.quest.id, new SkipGemCallback( this));
+        ServerApi.getInstance().skipQuest(questView.quest.id, new SkipGemCallback( this));
     }
 }

@@ -2,13 +2,13 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
-import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.MainActivity;
 
 /**
  * Opens the offer wall. It makes no server call and leaves the quest unchanged.
  */
-final class SkipListener extends BaseClickListener
+final class SkipListener extends ClickListener
 {
     final
         QuestItemView questView;

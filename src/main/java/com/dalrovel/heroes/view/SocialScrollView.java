@@ -33,7 +33,7 @@ public final class SocialScrollView extends RelativeLayout {
 	}
 
 	public final void scrollToPrevious() {
-		scrollView.scrollPrevious();
+		scrollView.showNext();
 	}
 
 	public final void setAdapter(ListAdapter friendAdapter) {
@@ -41,6 +41,6 @@ public final class SocialScrollView extends RelativeLayout {
 	}
 
 	public final void scrollToNext() {
-		scrollView.scrollNext();
+		scrollView.showPrevious();
 	}
 }

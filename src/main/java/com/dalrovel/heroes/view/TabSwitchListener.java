@@ -2,13 +2,13 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
-import com.dalrovel.base.BaseClickListener;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.MainActivity;
 
 /**
  * Always selects tab 3 of the mission dialog, whichever view was clicked.
  */
-final class TabSwitchListener extends BaseClickListener
+final class TabSwitchListener extends ClickListener
 {
     final
         TabOwner owner;

@@ -68,7 +68,7 @@ public final class TapjoyAdView extends RelativeLayout {
 		
 		// Posted so the image loads after the constructor returns rather than inside it.
 		MainActivity.instance.handler.post(imageLoader);
-		DialogUtil.showView(this);
+		DialogUtil.showDialog(this);
 	}
 	
 	@Override

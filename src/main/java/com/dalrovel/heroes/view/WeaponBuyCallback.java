@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
-import com.dalrovel.base.ResponseCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.heroes.view.dialog.StoreDialogView;
 import com.dalrovel.herofight.GlobalState;
@@ -12,7 +12,7 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * Handles the server reply to buyEquip.
  */
-final class WeaponBuyCallback extends ResponseCallback {
+final class WeaponBuyCallback extends HttpCallback {
 
 	final WeaponBuyListener buyListener;
 
@@ -38,7 +38,7 @@ final class WeaponBuyCallback extends ResponseCallback {
 			// guide off and sets guidePending; otherwise a dialog offers to open the package.
 			if (StoreDialogView.guideEnabled) {
 				DialogUtil.showToast(R.string.confirm_purchase_complete, buyListener.weaponView.getContext());
-				MainActivity.instance.rankDialog.dismiss();
+				MainActivity.instance.rankDialog.close();
 				StoreDialogView.guideEnabled = false;
 				StoreDialogView.guidePending = true;
 				// The animation is stopped and the hint hidden only when it exists and is running.
@@ -52,9 +52,9 @@ final class WeaponBuyCallback extends ResponseCallback {
 						R.string.btn_cancel, new WeaponDialogCallback(this));
 			}
 			// The server dialog is closed on success and on failure alike.
-			DialogUtil.closeView(MainActivity.instance.serverDialog);
+			MainActivity.instance.hideServerDialog();
 		} else {
-			DialogUtil.closeView(MainActivity.instance.serverDialog);
+			MainActivity.instance.hideServerDialog();
 		}
 	}
 }

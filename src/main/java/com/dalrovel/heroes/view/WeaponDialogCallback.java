@@ -16,6 +16,6 @@ final class WeaponDialogCallback implements ConfirmCallback {
 	@Override
 	public final void onConfirm() {
 		MainActivity.instance.showHelpDialog();
-		MainActivity.instance.rankDialog.reload();
+		MainActivity.instance.rankDialog.refresh();
 	}
 }

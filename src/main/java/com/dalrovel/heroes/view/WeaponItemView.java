@@ -114,9 +114,9 @@ public final class WeaponItemView extends RelativeLayout {
 			break;
 		}
 		
-		// The hint needs both conditions, e.g. step 2 with guideEnabled shows it, while step 3
+		// The hint needs both conditions, e.g. level 2 with guideEnabled shows it, while level 3
 		// never does.
-		if (GlobalState.playerData.tutorialStep < 3 && StoreDialogView.guideEnabled) {
+		if (GlobalState.playerData.level < 3 && StoreDialogView.guideEnabled) {
 			this.guideImage = (ImageView) findViewById(R.id.new_guide_buy);
 			this.guideAnimation = (AnimationDrawable)this.guideImage.getBackground();
 			// GuideAnimationStarter runs 100 ms later on the main handler, starting the animation

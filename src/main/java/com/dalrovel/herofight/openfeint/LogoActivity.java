@@ -44,7 +44,7 @@ public class LogoActivity extends Activity {
 		handler.postDelayed(delayedStart, 2000);
 		
 		// pick the offer provider: waps when the check passes, Tapjoy otherwise
-		if((offerWallReady = DeviceUtil.useWapsOffers(this))){
+		if((offerWallReady = DeviceUtil.isWapsEnabled(this))){
 			com.waps.a.a(this);
 			com.waps.a.a(this).a();
 		}else{

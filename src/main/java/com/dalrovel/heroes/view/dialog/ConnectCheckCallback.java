@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.ServerCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.view.ConfirmDialog;
 import com.dalrovel.herofight.openfeint.R;
 
@@ -10,7 +10,7 @@ import org.json.JSONException;
  * Checks the stats sync reply. A non-200 status, or a missing or false "flag", counts as failure
  * and shows the reconnect prompt.
  */
-final class ConnectCheckCallback extends ServerCallback {
+final class ConnectCheckCallback extends HttpCallback {
     final StatsDialogView statsDialog;
  
     ConnectCheckCallback(StatsDialogView statsdialogview) {

@@ -2,7 +2,7 @@ package com.dalrovel.heroes.view.dialog;
 
 import android.view.View;
 
-import com.dalrovel.base.ClickHandler;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.heroes.data.PlayerPackage;
 import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.heroes.view.ItemDetailDialog;
@@ -12,7 +12,7 @@ import com.dalrovel.herofight.openfeint.R;
  * Opens the detail dialog for the tapped equipped item. An empty slot ignores the tap. The cases
  * must match the three images PackageDialog registers.
  */
-final class EquipSlotClickListener extends ClickHandler {
+final class EquipSlotClickListener extends ClickListener {
 
 	final PackageDialog owner;
 
@@ -21,7 +21,7 @@ final class EquipSlotClickListener extends ClickHandler {
 	}
 
 	@Override
-	public void handleClick(View v) {
+	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.equided_toukui_img:
 			if (null != PlayerPackage.equippedHelmet)

@@ -3,11 +3,11 @@ package com.dalrovel.heroes.view.dialog;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.dalrovel.base.ClickHandler;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.LanguageConfig;
 import com.dalrovel.herofight.openfeint.R;
 
-final class LanguagePickerClickListener extends ClickHandler {
+final class LanguagePickerClickListener extends ClickListener {
 
 	final SettingsDialog owner;
 
@@ -16,7 +16,7 @@ final class LanguagePickerClickListener extends ClickHandler {
 	}
 
 	@Override
-	public void handleClick(View v) {
+	public void onClick(View v) {
 		AlertDialog.Builder d = new AlertDialog.Builder(owner.getContext());
 		d.setTitle(R.string.chooselanguage);
 		// With -1 no language is preselected. Picking any item calls LanguageChoiceListener at

@@ -3,7 +3,7 @@ package com.dalrovel.heroes.view.dialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 
-import com.dalrovel.base.RequestCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.LanguageConfig;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Only on success does it switch the app locale, clear cached language-dependent state, relabel
  * the settings view and store the new language. The server dialog is hidden on either outcome.
  */
-final class LanguageSwitchCallback extends RequestCallback {
+final class LanguageSwitchCallback extends HttpCallback {
 
 	final LanguageChoiceListener choiceListener;
 	private final int languageIndex;

@@ -64,7 +64,7 @@ public final class PackageDialog extends BaseDialog {
 		colSpacing = (int) (2 * density + 0.5f);
 		// The processing view stays until PackageRefreshCallback calls refreshPackage or
 		// showMessage.
-		showProcessing();
+		showLoading();
 		ServerApi.getInstance().requestPackage(new PackageRefreshCallback(this));
 		
 		// The glow is prepared only below level 3 while pendingRefresh is set. Otherwise
@@ -215,8 +215,8 @@ public final class PackageDialog extends BaseDialog {
 				// Swaps the container content for the grid only the first time. Later refreshes
 				// reuse the attached propList.
 				if (propList.getParent() == null) {
-					container.removeAllViews();
-					container.addView(propList);
+					contentLayout.removeAllViews();
+					contentLayout.addView(propList);
 				}
 			} else {
 				showMessage(R.string.no_data_package_weapon);

@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.RequestCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.util.JsonParser;
 import com.dalrovel.herofight.openfeint.R;
 
@@ -8,7 +8,7 @@ import com.dalrovel.herofight.openfeint.R;
  * Only status 200 parses the reply into PlayerPackage and redraws; any other status shows the
  * common error.
  */
-final class PackageRefreshCallback extends RequestCallback {
+final class PackageRefreshCallback extends HttpCallback {
 
 	final PackageDialog owner;
 
@@ -19,7 +19,7 @@ final class PackageRefreshCallback extends RequestCallback {
 	@Override
 	public void onResponse() {
 		if (statusCode == 200) {
-			JsonParser.parsePackage(responseJson);
+			JsonParser.parsePackage(response);
 			owner.refreshPackage();
 		} else {
 			owner.showMessage(R.string.common_error);

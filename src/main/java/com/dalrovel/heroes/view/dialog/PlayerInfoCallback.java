@@ -1,11 +1,11 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.ServerCallback;
-import com.dalrovel.heroes.model.PlayerInfo;
+import com.dalrovel.base.HttpCallback;
+import com.dalrovel.heroes.data.PlayerInfo;
 import com.dalrovel.heroes.util.JsonParser;
 import com.dalrovel.herofight.GlobalState;
 
-final class PlayerInfoCallback extends ServerCallback {
+final class PlayerInfoCallback extends HttpCallback {
     final StatsDialogView dialog;
  
     PlayerInfoCallback(StatsDialogView mystatsdialogview) {

@@ -57,10 +57,10 @@ public final class QuestDialog extends BaseDialog {
 		if ( QuestData.missionIds == null || QuestData.missionIds.size() == 0 ) {
 			showMessage(R.string.no_data_mission);
 		} else {
-			container.removeAllViews();
+			contentLayout.removeAllViews();
 			MissionAdapter adapter = new MissionAdapter();
 			questList.setAdapter( adapter );
-			container.addView(questList);
+			contentLayout.addView(questList);
 		}
 	}
 
@@ -91,7 +91,7 @@ public final class QuestDialog extends BaseDialog {
 	}
 
 	public void loadQuests() {
-		showProcessing();
+		showLoading();
 		ServerApi.getInstance().requestQuests(new QuestLoadCallback(this));
 	}
 	

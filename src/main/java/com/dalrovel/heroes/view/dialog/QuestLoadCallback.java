@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.RequestCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.data.QuestData;
 import com.dalrovel.heroes.model.Mission;
 import com.dalrovel.herofight.openfeint.R;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds QuestData from the "missions" array, then always calls showQuests.
  */
-final class QuestLoadCallback extends RequestCallback {
+final class QuestLoadCallback extends HttpCallback {
 
 	final QuestDialog owner;
 
@@ -29,7 +29,7 @@ final class QuestLoadCallback extends RequestCallback {
 			try {
 				// Throws JSONException if the key is absent. That skips parsing but still reaches
 				// showQuests with whatever data remains.
-				JSONArray jsonArray = responseJson.getJSONArray("missions");
+				JSONArray jsonArray = response.getJSONArray("missions");
 				// An empty array leaves the previous quest data untouched.
 				if (jsonArray != null && jsonArray.length() != 0) {
 					if (null == QuestData.missionIds) {
@@ -55,12 +55,12 @@ final class QuestLoadCallback extends RequestCallback {
 								m.type = json.getInt("type");
 								m.description = json.getString("description");
 								m.expValue = json.getInt("expValue");
-								m.missionMax = json.getInt("missionMax");
-								m.status = json.getInt("missionStatus");
-								m.progressCurr = json.getInt("progressCurr");
+								m.targetCount = json.getInt("missionMax");
+								m.state = json.getInt("missionStatus");
+								m.currentCount = json.getInt("progressCurr");
 								m.title = json.getString("title");
-								m.skipPrice = json.getInt("skipPrice");
-								m.rewardCount = json.getInt("rewardCount");
+								m.skipGemCost = json.getInt("skipPrice");
+								m.gemReward = json.getInt("rewardCount");
 								// The list keeps server order. A repeated id appears twice in the
 								// list but once in the map.
 								QuestData.missionIds.add(m.id);

@@ -28,7 +28,7 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 	public RankDialog(Context context) {
 		super(R.layout.dialog_rank_view, context);
 
-		int selectedColor = DensityUtil.dpToPx(context, 2);
+		int selectedColor = DensityUtil.dipToPx(context, 2);
 
 		// Tab ids 1 to 4 must match the cases in onSelected and RankLoadCallback.
 		tabBar = new TabBar(new int[] { R.string.lable_win,
@@ -60,7 +60,7 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 	}
 
 	private void loadRank(int tabId) {
-		showProcessing();
+		showLoading();
 		ServerApi.getInstance().requestRank(tabId,
 				new RankLoadCallback(this, tabId));
 	}
@@ -77,7 +77,7 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 
 	@Override
 	public void onSelected(int tabId) {
-		tabBar.select(tabId);
+		tabBar.selectTab(tabId);
 		// A non-null cached list is shown at once; a null one is fetched.
 		switch (tabId) {
 		case 1:
@@ -86,8 +86,8 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 			} else {
 				rankAdapter.setData(GlobalState.heroList);
 				if (rankList.getParent() == null) {
-					container.removeAllViews();
-					container.addView(rankList);
+					contentLayout.removeAllViews();
+					contentLayout.addView(rankList);
 				}
 			}
 			break;
@@ -97,8 +97,8 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 			} else {
 				rankAdapter.setData(GlobalState.skillList);
 				if (rankList.getParent() == null) {
-					container.removeAllViews();
-					container.addView(rankList);
+					contentLayout.removeAllViews();
+					contentLayout.addView(rankList);
 				}
 			}
 			break;
@@ -108,8 +108,8 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 			} else {
 				rankAdapter.setData(GlobalState.itemList);
 				if (rankList.getParent() == null) {
-					container.removeAllViews();
-					container.addView(rankList);
+					contentLayout.removeAllViews();
+					contentLayout.addView(rankList);
 				}
 			}
 			break;
@@ -119,8 +119,8 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 			} else {
 				rankAdapter.setData(GlobalState.stageList);
 				if (rankList.getParent() == null) {
-					container.removeAllViews();
-					container.addView(rankList);
+					contentLayout.removeAllViews();
+					contentLayout.addView(rankList);
 				}
 			}
 			break;

@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.RequestCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.adapter.RankAdapter;
 import com.dalrovel.heroes.util.JsonParser;
 import com.dalrovel.herofight.GlobalState;
@@ -10,7 +10,7 @@ import com.dalrovel.herofight.openfeint.R;
  * Stores the parsed list for one tab in GlobalState and shows it through the single shared
  * RankAdapter.
  */
-final class RankLoadCallback extends RequestCallback {
+final class RankLoadCallback extends HttpCallback {
 
 	final RankDialog owner;
 	private final int rankType;
@@ -31,7 +31,7 @@ final class RankLoadCallback extends RequestCallback {
 		case 1:
 			// The parsed list is stored even when empty. onSelected then treats it as loaded and
 			// does not fetch it again.
-			if ((GlobalState.heroList = JsonParser.parseRankList(responseJson)) == null
+			if ((GlobalState.heroList = JsonParser.parseRankList(response)) == null
 					|| GlobalState.heroList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
@@ -47,7 +47,7 @@ final class RankLoadCallback extends RequestCallback {
 			}
 			break;
 		case 2:
-			if ((GlobalState.skillList = JsonParser.parseRankList(responseJson)) == null
+			if ((GlobalState.skillList = JsonParser.parseRankList(response)) == null
 					|| GlobalState.skillList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
@@ -61,7 +61,7 @@ final class RankLoadCallback extends RequestCallback {
 			}
 			break;
 		case 3:
-			if ((GlobalState.itemList = JsonParser.parseRankList(responseJson)) == null
+			if ((GlobalState.itemList = JsonParser.parseRankList(response)) == null
 					|| GlobalState.itemList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
@@ -75,7 +75,7 @@ final class RankLoadCallback extends RequestCallback {
 			}
 			break;
 		case 4:
-			if ((GlobalState.stageList = JsonParser.parseRankList(responseJson)) == null
+			if ((GlobalState.stageList = JsonParser.parseRankList(response)) == null
 					|| GlobalState.stageList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
@@ -92,8 +92,8 @@ final class RankLoadCallback extends RequestCallback {
 
 		// Replaces the container content with the list only the first time it is attached.
 		if (owner.rankList.getParent() == null) {
-			owner.container.removeAllViews();
-			owner.container.addView(owner.rankList);
+			owner.contentLayout.removeAllViews();
+			owner.contentLayout.addView(owner.rankList);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.ServerCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.util.JsonParser;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.openfeint.R;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
 * Callback that loads the servant list.
 */
-final class ServantListCallback extends ServerCallback {
+final class ServantListCallback extends HttpCallback {
 	final StatsDialogView dialog;
 
 	ServantListCallback(StatsDialogView dialog) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 import com.openfeint.api.ui.Dashboard;
-import com.dalrovel.base.ClickHandler;
+import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
@@ -13,7 +13,7 @@ import com.dalrovel.herofight.openfeint.R;
  * Routes clicks in the settings dialog. Each toggle copies its checked state into
  * GlobalState.player and marks the dialog as changed.
  */
-final class SettingsClickHandler extends ClickHandler {
+final class SettingsClickHandler extends ClickListener {
     final SettingsDialog owner;
  
     SettingsClickHandler(SettingsDialog settingsDialog) {
@@ -22,7 +22,7 @@ final class SettingsClickHandler extends ClickHandler {
     }
  
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
       switch (view.getId()) {
 	  case R.id.setting_bgmusic_togglebtn:
 		  // The toggle has already flipped when the click arrives, so isChecked() is the new

@@ -3,6 +3,7 @@ package com.dalrovel.heroes.view.dialog;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dalrovel.herofight.GlobalState;
@@ -29,10 +30,10 @@ public final class SettingsDialog extends BaseDialog {
 		energyNoticeToggle.setOnClickListener(handler);
 		openFeintButton.setOnClickListener(handler);
 		// Toggles start from the player's stored settings.
-		bgMusicToggle.setChecked(GlobalState.player.bgMusicOn);
-		soundFxToggle.setChecked(GlobalState.player.soundFxOn);
-		commentNoticeToggle.setChecked(GlobalState.player.commentNoticeOn);
-		energyNoticeToggle.setChecked(GlobalState.player.energyNoticeOn);
+		bgMusicToggle.setChecked(GlobalState.player.bgMusicEnabled);
+		soundFxToggle.setChecked(GlobalState.player.soundFxEnabled);
+		commentNoticeToggle.setChecked(GlobalState.player.commentNoticeEnabled);
+		energyNoticeToggle.setChecked(GlobalState.player.energyNoticeEnabled);
 		dropDownButton.setOnClickListener(new LanguagePickerClickListener(this));
 	}
 
@@ -55,6 +56,20 @@ public final class SettingsDialog extends BaseDialog {
 		if (this.settingsChanged)
 			MainActivity.instance.saveManager.save(GlobalState.player);
 		MainActivity.instance.socialDialog = null;
+	}
+
+	/**
+	 * Sets the labels' texts again, in the language just switched to.
+	 */
+	void refreshLocale() {
+		int[] labels = { R.id.view_settings_music, R.id.view_settings_sound, R.id.view_settings_comment,
+				R.id.view_settings_energy, R.id.view_settings_language, R.id.help_btn, R.id.credites_btn };
+		int[] texts = { R.string.view_settings_music, R.string.view_settings_sound, R.string.view_settings_comment,
+				R.string.view_settings_energy, R.string.view_settings_language, R.string.view_settings_help,
+				R.string.view_settings_credits };
+		for (int i = 0; i < labels.length; i++) {
+			((TextView) findViewById(labels[i])).setText(texts[i]);
+		}
 	}
 
 }

@@ -129,7 +129,7 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 	}
 
 	@Override
-	public void onClose() {
+	public void onDismiss() {
 		// Clearing the cached lists makes the next opening fetch fresh data.
 		GlobalState.buffList = null;
 		GlobalState.effectList = null;

@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.ServerCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.adapter.UserListAdapter;
 import com.dalrovel.heroes.util.JsonParser;
 import com.dalrovel.heroes.view.SocialScrollView;
@@ -11,7 +11,7 @@ import com.dalrovel.herofight.openfeint.R;
  * Handles the community list reply. The parsed list is cached in GlobalState.buffList whichever
  * tab is showing.
  */
-final class SocialFriendsCallback extends ServerCallback {
+final class SocialFriendsCallback extends HttpCallback {
     final SocialDialogView dialog;
  
     SocialFriendsCallback(SocialDialogView socialdialogview) {

@@ -1,6 +1,6 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.ServerCallback;
+import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.adapter.UserListAdapter;
 import com.dalrovel.heroes.util.JsonParser;
 import com.dalrovel.heroes.view.SocialScrollView;
@@ -11,7 +11,7 @@ import com.dalrovel.herofight.openfeint.R;
  * Handles the neighbors reply. The parsed list is cached in GlobalState.effectList whichever tab
  * is showing.
  */
-final class SocialNeighborsCallback extends ServerCallback {
+final class SocialNeighborsCallback extends HttpCallback {
     final SocialDialogView dialog;
  
     SocialNeighborsCallback(SocialDialogView socialdialogview) {

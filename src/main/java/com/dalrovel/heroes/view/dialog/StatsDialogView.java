@@ -122,7 +122,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 	}
 
 	@Override
-	public void onClose() {
+	public void onDismiss() {
 		// The sync is sent only if at least one point was assigned. For example, 1 attack + 0 + 0
 		// + 0 = 1 triggers it, and all zeros skip it.
 		if(mStatusView != null && mStatusView.attackPoints + mStatusView.defensePoints + mStatusView.healthPoints + mStatusView.staminaPoints > 0) {

@@ -1,8 +1,8 @@
 package com.dalrovel.heroes.view.dialog;
 
-import com.dalrovel.base.ServerCallback;
+import com.dalrovel.base.HttpCallback;
 
-final class StoreDataCallback extends ServerCallback {
+final class StoreDataCallback extends HttpCallback {
     final StoreDialogView dialog;
  
     StoreDataCallback(StoreDialogView storedialogview) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrovel.base.ServerApi;
+import com.dalrovel.heroes.data.ServantResources;
 import com.dalrovel.heroes.adapter.CategoryFilter;
 import com.dalrovel.heroes.model.ConsumableItem;
 import com.dalrovel.heroes.model.EquipItem;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 public final class StoreDialogView extends BaseDialog implements TabSelectListener {
 
 	/**
-	 * guidePending is set only once the guide animation has started, so onClose knows to chain the
+	 * guidePending is set only once the guide animation has started, so onDismiss knows to chain the
 	 * first-time animation.
 	 */
 	static public boolean guidePending = false;
@@ -98,7 +99,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 					if(allList == null) {
 						allList = DialogUtil.createScrollView(prevButton, nextButton);
 						CategoryFilter filter = new CategoryFilter(1);
-						allList.setFilter(filter);
+						allList.setAdapter(filter);
 					} 
 
 					if (allList.getParent() == null) {
@@ -116,7 +117,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 					if(weaponList == null) {
 						weaponList = DialogUtil.createScrollView(prevButton, nextButton);
 						CategoryFilter filter = new CategoryFilter(2);
-						weaponList.setFilter(filter);
+						weaponList.setAdapter(filter);
 					} 
 
 					if (weaponList.getParent() == null) {
@@ -133,7 +134,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 					if(consumableList == null) {
 						consumableList = DialogUtil.createScrollView(prevButton , nextButton);
 						CategoryFilter filter = new CategoryFilter(3);
-						consumableList.setFilter(filter);
+						consumableList.setAdapter(filter);
 					}
 
 					if (consumableList.getParent() == null) {
@@ -183,15 +184,15 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	            GlobalState.teamList.add(Integer.valueOf(equip.id));
 	            equip.name = equipObject.getString("name");
 	            equip.level = equipObject.getInt("level");
-	            equip.grade = equipObject.getInt("grade");
+	            equip.quality = equipObject.getInt("grade");
 	            equip.attack = equipObject.getInt("atk");
-	            equip.health = equipObject.getInt("hp");
+	            equip.hp = equipObject.getInt("hp");
 	            equip.defense = equipObject.getInt("def");
 	            equip.price = equipObject.getInt("coin");
-	            equip.iconId = equipObject.getInt("iconId");
+	            equip.imageRes = ServantResources.getPropImage(equipObject.getInt("iconId"));
 	            equip.leastLevel = equipObject.getInt("leastLevel");
-	            equip.type = equipObject.getInt("type");
-	            equip.payType = equipObject.optInt("pytype");
+	            equip.slotType = equipObject.getInt("type");
+	            equip.currency = equipObject.optInt("pytype");
 	            GlobalState.monsterMap.put(Integer.valueOf(equip.id), equip);
 	          }
 	        }
@@ -213,9 +214,9 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	            item.id = itemObject.getInt("id");
 	            GlobalState.monsterList.add(Integer.valueOf(item.id));
 	            GlobalState.teamList.add(Integer.valueOf(item.id));
-	            item.description = itemObject.getString("desc");
+	            item.info = itemObject.getString("desc");
 	            item.name = itemObject.getString("name");
-	            item.iconId = itemObject.getInt("iconId");
+	            item.imageRes = ServantResources.getPropImage(itemObject.getInt("iconId"));
 	            item.price = itemObject.getInt("gem");
 	            GlobalState.heroMap.put(Integer.valueOf(item.id), item);
 	          }
@@ -264,12 +265,12 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	}
 	
 	public final void updateCurrency() {
-		coinCount.setText(String.valueOf(GlobalState.playerData.coin));
-		goldCount.setText(String.valueOf(GlobalState.playerData.gold));
+		coinCount.setText(String.valueOf(GlobalState.playerData.coins));
+		goldCount.setText(String.valueOf(GlobalState.playerData.gems));
 	}
 
 	@Override
-	public void onClose() {
+	public void onDismiss() {
 		MainActivity.instance.refreshHud();
 		MainActivity.instance.requestUpdate();
 		

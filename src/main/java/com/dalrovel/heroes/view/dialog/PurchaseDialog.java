@@ -1,0 +1,32 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.herofight.MainActivity;
+import com.dalrovel.herofight.openfeint.R;
+
+/**
+ * One fight against a servant (request code 13), opened from the servant list.
+ */
+public final class PurchaseDialog extends BattleDialog {
+
+	final String name;
+	final int servantId;
+	int unit;
+
+	/** price is the servant's id. */
+	public PurchaseDialog(String name, int price, MainActivity activity, int unit) {
+		super(activity, 13, R.string.dlg_servant);
+		this.name = name;
+		this.servantId = price;
+		this.unit = unit;
+	}
+
+	public void setUnit(int unit) {
+		this.unit = unit;
+	}
+
+	@Override
+	public void refresh(boolean loading) {
+		contentLayout.removeAllViews();
+		addFightButton(name, servantId);
+	}
+}

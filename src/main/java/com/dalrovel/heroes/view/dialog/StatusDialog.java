@@ -1,0 +1,14 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.herofight.MainActivity;
+import com.dalrovel.herofight.openfeint.R;
+
+/**
+ * The castle stages: BattleDialog's list and fights with request code 12.
+ */
+public final class StatusDialog extends BattleDialog {
+
+	public StatusDialog(MainActivity activity) {
+		super(activity, 12, R.string.dlg_castle);
+	}
+}

@@ -1,0 +1,14 @@
+package com.dalrovel.heroes.view.dialog;
+
+import com.dalrovel.herofight.MainActivity;
+import com.dalrovel.herofight.openfeint.R;
+
+/**
+ * The boss fights: BattleDialog's list and fights with request code 11.
+ */
+public final class TaskDialog extends BattleDialog {
+
+	public TaskDialog(MainActivity activity) {
+		super(activity, 11, R.string.dlg_boss);
+	}
+}

@@ -1,0 +1,225 @@
+package com.dalrovel.heroes.view.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.dalrovel.base.GameConfig;
+import com.dalrovel.heroes.core.SaveManager;
+import com.dalrovel.heroes.data.QuestData;
+import com.dalrovel.heroes.view.UponScrollView;
+import com.dalrovel.herofight.GlobalState;
+import com.dalrovel.herofight.MainActivity;
+import com.dalrovel.herofight.openfeint.R;
+import com.dalrovel.stub.GameServer;
+import com.dalrovel.testutil.GameTestSupport;
+
+/**
+ * The dialogs of the HUD, each opened in the running game against the game-server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class ViewDialogsTest {
+
+	GameServer server;
+	GameTestSupport phone = new GameTestSupport();
+	MainActivity main;
+
+	@Before
+	public void launch() {
+		GlobalState.playerData = null;
+		GlobalState.monsterMap = GlobalState.heroMap = null;
+		GlobalState.buffList = GlobalState.effectList = GlobalState.rewardList = null;
+		GlobalState.heroList = GlobalState.skillList = null;
+		QuestData.missionIds = null;
+		server = GameTestSupport.startServer();
+		phone.launch();
+		assertTrue(phone.runUntil(() -> phone.top() instanceof MainActivity, 10000));
+		main = (MainActivity) phone.top();
+		phone.run(1000);
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void questsListAcceptAndSkipWithoutGemsOffersPayment() {
+		main.showPackageDialog();
+		ListView list = main.packageDialog.questList;
+		assertTrue(phone.runUntil(() -> list.getChildCount() == 3, 5000));
+		list.getChildAt(0).findViewById(R.id.quest_btn).performClick();
+		assertTrue(phone.runUntil(() -> shown(R.string.stip_apt_quest_suc) > 0, 5000));
+		assertEquals(2, serverInt(server.quests.get(0), "missionStatus"));
+
+		GlobalState.playerData.gems = 0;
+		list.getChildAt(0).findViewById(R.id.quick_finish).performClick();
+		phone.settle();
+		assertEquals(1, shown(R.string.confirm_gemless));
+		phone.tap("view_confirm_ok", 1);
+		assertNotNull(main.paymentDialog);
+	}
+
+	@Test
+	public void storeBuysPagesAndChecksCoinsAndGems() {
+		main.showRankDialog(2);
+		StoreDialogView store = main.rankDialog;
+		assertTrue(phone.runUntil(() -> store.weaponList != null && store.weaponList.getChildCount() == 3, 5000));
+		int coins = GlobalState.playerData.coins;
+		store.weaponList.getChildAt(0).findViewById(R.id.prop_buy_btn).performClick();
+		assertTrue(phone.runUntil(() -> shown(R.string.confirm_purchase_complete) > 0, 5000));
+		assertEquals(coins - 100, GlobalState.playerData.coins);
+		assertEquals(String.valueOf(coins - 100), ((TextView) store.findViewById(R.id.store_coin_count)).getText());
+		phone.tap("view_confirm_cancel", 1);
+
+		store.findViewById(R.id.move_next).performClick();
+		phone.run(500);
+		assertEquals(1, store.weaponList.currentPage);
+		assertEquals(View.INVISIBLE, store.findViewById(R.id.move_next).getVisibility());
+
+		GlobalState.playerData.coins = 0;
+		store.findViewById(R.id.move_previous).performClick();
+		phone.run(500);
+		store.weaponList.getChildAt(0).findViewById(R.id.prop_buy_btn).performClick();
+		assertEquals(1, shown(R.string.confirm_coinless_buy));
+
+		GlobalState.playerData.gems = 0;
+		store.tabLayout.getChildAt(2).performClick();
+		phone.run(200);
+		store.consumableList.getChildAt(0).findViewById(R.id.prop_buy_btn).performClick();
+		phone.run(500);
+		assertEquals(1, shown(R.string.confirm_gemless));
+		assertTrue(server.bagConsumables.isEmpty());
+	}
+
+	@Test
+	public void packageShowsStatsGridAndEquippedItem() {
+		synchronized (server) {
+			server.bagEquips.add(new HashMap<>(server.equips.get(1)));
+		}
+		main.showHelpDialog();
+		PackageDialog bag = main.helpDialog;
+		assertTrue(phone.runUntil(() -> bag.propList.getChildCount() == 24, 5000));
+		assertEquals("12", bag.attackValue.getText().toString());
+		bag.helmetImage.performClick();
+		phone.settle();
+		assertTrue(shownText("Leather Cap") > 0);
+	}
+
+	@Test
+	public void statsSpendsPointsAndSendsThemOnBack() {
+		main.showRewardDialog(1);
+		StatsDialogView stats = main.rewardDialog;
+		phone.run(300);
+		stats.findViewById(R.id.view_status_add_attack).performClick();
+		stats.findViewById(R.id.view_status_add_hp).performClick();
+		assertEquals("3", ((TextView) stats.findViewById(R.id.view_status_points)).getText().toString());
+
+		stats.tabLayout.getChildAt(1).performClick();
+		assertTrue(phone.runUntil(() -> stats.servantView != null && stats.servantView.getParent() != null, 5000));
+		assertEquals(2, stats.servantView.pageCount);
+
+		phone.back();
+		assertTrue(phone.runUntil(() -> serverInt(server.player, "statPoints") == 3, 5000));
+		assertEquals(13, serverInt(server.player, "attack"));
+		assertNull(main.rewardDialog);
+	}
+
+	@Test
+	public void ranksShowAFetchedTabAndACachedOne() {
+		main.showFriendsDialog();
+		RankDialog rank = main.friendsDialog;
+		assertTrue(phone.runUntil(() -> rank.rankAdapter != null && rank.rankAdapter.getCount() == 2, 5000));
+		synchronized (server) {
+			server.ranks.get(1).clear();
+			server.ranks.get(2).remove(0);
+		}
+		rank.tabLayout.getChildAt(1).performClick();
+		assertTrue(phone.runUntil(() -> rank.rankAdapter.getCount() == 1, 5000));
+		rank.tabLayout.getChildAt(0).performClick();
+		assertEquals(2, rank.rankAdapter.getCount());
+		assertEquals(1, rank.tabBar.currentTab);
+	}
+
+	@Test
+	public void socialListsCommunityAndChecksInvites() {
+		main.showMissionDialog();
+		SocialDialogView social = main.missionDialog;
+		assertTrue(phone.runUntil(() -> social.communityView != null && social.communityView.getParent() != null, 5000));
+		UponScrollView list = social.communityView.scrollView;
+		assertEquals(2, list.getChildCount());
+
+		social.tabLayout.getChildAt(2).performClick();
+		EditText friend = (EditText) social.findViewById(R.id.invite_friend_uponid);
+		View invite = social.findViewById(R.id.invite_btn);
+		invite.performClick();
+		friend.setText(" " + GlobalState.playerData.userId + " ");
+		invite.performClick();
+		phone.settle();
+		assertEquals(2, shown(R.string.tip_invite_nocontent));
+		friend.setText("22");
+		invite.performClick();
+		assertTrue(phone.runUntil(() -> shown(R.string.tip_invite_suc) > 0, 5000));
+		assertEquals("", friend.getText().toString());
+	}
+
+	@Test
+	public void settingsSaveAToggleOnBack() {
+		main.showSocialDialog();
+		phone.settle();
+		phone.tap("setting_soundfx_togglebtn", 1);
+		phone.back();
+		assertNull(main.socialDialog);
+		new SaveManager(main);
+		assertFalse(GlobalState.player.soundFxEnabled);
+	}
+
+	@Test
+	public void failedQuestLoadShowsTheErrorMessage() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			GameConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		main.showPackageDialog();
+		assertTrue(phone.runUntil(() -> shown(R.string.common_error) > 0, 5000));
+		assertTrue(main.packageDialog.contentLayout.getChildAt(0) instanceof com.dalrovel.heroes.view.TipDialogView);
+	}
+
+	private int shown(int resId) {
+		return shownText(main.getString(resId));
+	}
+
+	private int shownText(String text) {
+		int n = 0;
+		for (View v : phone.shownViews()) {
+			if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private int serverInt(Map<String, Object> map, String key) {
+		synchronized (server) {
+			return ((Number) map.get(key)).intValue();
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.dalrovel.herofight;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.net.ServerSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dalrovel.base.GameConfig;
+import com.dalrovel.herofight.openfeint.R;
+import com.dalrovel.stub.GameServer;
+import com.dalrovel.testutil.GameTestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+	@Test
+	public void serverDownOffersRetryAndOkThenGoesOnToTheHud() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		GameConfig.serverUrl = "http://127.0.0.1:" + port;
+		GlobalState.playerData = null;
+		GameTestSupport phone = new GameTestSupport();
+		phone.launch();
+		assertTrue(phone.runUntil(() -> phone.top() instanceof LoadingActivity, 3000));
+		Activity loading = phone.top();
+		String ok = loading.getString(R.string.btn_sure);
+		String error = loading.getString(R.string.confirm_connect_server_error);
+		assertTrue(phone.runUntil(() -> shown(phone, error) != null, 5000));
+
+		GameServer server = GameServer.start(port);
+		try {
+			shown(phone, ok).performClick();
+			assertTrue(phone.runUntil(() -> phone.top() instanceof MainActivity, 10000));
+			assertNotNull(GlobalState.playerData);
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static View shown(GameTestSupport phone, String text) {
+		for (View v : phone.shownViews()) {
+			if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+				return v;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,13 @@
+package com.tapjoy;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Tapjoy's TapjoyConnect, the splash's connect call: it connects the stand-in e.
+ */
+public final class TapjoyConnect {
+
+	public static void requestTapjoyConnect(Context context, String appId, String secretKey) {
+		e.a(context, appId, secretKey);
+	}
+}
