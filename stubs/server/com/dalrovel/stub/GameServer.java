@@ -37,15 +37,15 @@ public final class GameServer {
 			equip(103, "Short Sword", 1, 3, 8, 10, 0, 200, 1, 0),
 			equip(104, "Dragon Blade", 5, 3, 30, 40, 0, 20, 4, 1));
 	public final List<Map<String, Object>> consumables = list(
-			m("id", 201, "name", "Stamina Potion", "desc", "Restores <b>5</b> stamina", "iconId", 11, "gem", 5),
-			m("id", 202, "name", "Lucky Charm", "desc", "More coins for <b>30</b> minutes", "iconId", 12, "gem", 8));
+			m("id", 201, "name", "Stamina Potion", "desc", "Restores 5 stamina", "iconId", 11, "gem", 5),
+			m("id", 202, "name", "Lucky Charm", "desc", "More coins for 30 minutes", "iconId", 12, "gem", 8));
 	/** The package: owned equips ("equipped" 1 = worn) and consumables. */
 	public final List<Map<String, Object>> bagEquips = list();
 	public final List<Map<String, Object>> bagConsumables = list();
 	public final List<Map<String, Object>> usingConsums = list(m("id", 202, "time", 1800));
 	/** missionStatus 1 = to accept, 2 = running, 3 = to finish, 4 = done. */
 	public final List<Map<String, Object>> quests = list(
-			quest(1, 5, "Arena novice", "Win <b>3</b> arena fights", 1, 0, 3, 5, 100),
+			quest(1, 5, "Arena novice", "Win 3 arena fights", 1, 0, 3, 5, 100),
 			quest(2, 7, "A new name", "Choose your name", 2, 0, 1, 0, 50),
 			quest(3, 6, "First steps", "Visit the store", 3, 1, 1, 0, 50));
 	public final Map<Integer, List<Map<String, Object>>> ranks = new HashMap<>();
@@ -56,7 +56,7 @@ public final class GameServer {
 	/** Opponents by fight kind: 10 arena, 11 boss, 12 castle, 15 harbor (13 fights a servant). */
 	public final Map<Integer, List<Map<String, Object>>> opponents = new HashMap<>();
 	public final List<Map<String, Object>> news = list(
-			m("title", "Welcome", "content", "Welcome to Duty of Heroes!"),
+			m("title", "Welcome", "content", "Welcome, hero!"),
 			m("title", "Arena", "content", "The arena is open to all heroes."));
 	public int unread = 1;
 	public final List<Map<String, Object>> openFeints = list(

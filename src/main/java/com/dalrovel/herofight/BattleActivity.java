@@ -62,7 +62,7 @@ public class BattleActivity extends Activity {
 		leftHeroView = (ImageView) findViewById(R.id.battle_left_hero);
 		rightHeroView = (ImageView) findViewById(R.id.battle_right_hero);
 		leftName = GlobalState.playerData.name;
-		rightName = getString(R.string.battle_enemy);
+		rightName = GlobalState.opponentName != null ? GlobalState.opponentName : getString(R.string.battle_enemy);
 		((TextView) findViewById(R.id.battle_left_name)).setText(leftName);
 		((TextView) findViewById(R.id.battle_right_name)).setText(rightName);
 		int[] lines = {R.string.battle_dart1, R.string.battle_dart_2nd, R.string.battle_dart2, R.string.battle_dart_2nd,

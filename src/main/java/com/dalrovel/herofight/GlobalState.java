@@ -32,6 +32,7 @@ public final class GlobalState {
 	public static int userId;
 	public static boolean networkReady;
 	public static String serverAddress;
+	public static String opponentName;
 	
 	public static PlayerInfo playerData;
 	public static ArrayList heroList;

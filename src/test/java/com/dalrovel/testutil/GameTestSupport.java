@@ -38,7 +38,7 @@ public final class GameTestSupport {
 	private final List<Integer> requestCodes = new ArrayList<>();
 
 	public GameTestSupport() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	/** Starts the game-server stand-in on a free loopback port and points the game at it. */

@@ -221,6 +221,7 @@ public final class JsonParser {
 			motions.add(m);
 		}
 		GlobalState.messageList = motions;
+		GlobalState.opponentName = json.optString("rightName");
 		ResourceCache reward = new ResourceCache();
 		JSONObject o = json.optJSONObject("reward");
 		if (o != null) {
