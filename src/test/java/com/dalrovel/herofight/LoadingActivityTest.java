@@ -1,5 +1,6 @@
 package com.dalrovel.herofight;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,38 @@ public class LoadingActivityTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void startGoesFromTheSplashToTheHudWithThePlayersValues() {
+		GameServer server = GameTestSupport.startServer();
+		try {
+			GlobalState.playerData = null;
+			server.player.put("name", "Mira");
+			server.player.put("level", 4);
+			server.player.put("coins", 321);
+			server.player.put("gems", 45);
+			server.player.put("hp", 130);
+			server.player.put("exp", 20);
+			server.player.put("stamina", 7);
+			GameTestSupport phone = new GameTestSupport();
+			phone.launch();
+			assertTrue(phone.runUntil(() -> phone.top() instanceof MainActivity, 10000));
+			Activity hud = phone.top();
+			assertEquals("Mira", text(hud, R.id.main_name));
+			assertEquals("4", text(hud, R.id.main_level));
+			assertEquals(String.valueOf(server.player.get("coins")), text(hud, R.id.main_coin_count));
+			assertEquals("45", text(hud, R.id.main_gold_count));
+			assertEquals("HP:130", text(hud, R.id.main_hp_value));
+			assertEquals("EXP:20/100", text(hud, R.id.main_ep_value));
+			assertEquals("7/10", text(hud, R.id.main_attack_count));
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static View shown(GameTestSupport phone, String text) {
