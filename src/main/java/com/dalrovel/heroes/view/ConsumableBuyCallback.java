@@ -19,7 +19,7 @@ final class ConsumableBuyCallback extends HttpCallback {
 	@Override
 	public final void onResponse() {
 		if (statusCode != 200) {
-			MainActivity.instance.showServerDialog();
+			MainActivity.instance.hideServerDialog();
 			return;
 		}
 
