@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.dalrovel.base.GameConfig;
+import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.LogoActivity;
 import com.dalrovel.herofight.openfeint.R;
 import com.dalrovel.stub.GameServer;
@@ -39,6 +40,10 @@ public final class GameTestSupport {
 
 	public GameTestSupport() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		if (MainActivity.updateTimer != null) {
+			// the stamina timer of an earlier game in this JVM
+			MainActivity.updateTimer.cancel();
+		}
 	}
 
 	/** Starts the game-server stand-in on a free loopback port and points the game at it. */
