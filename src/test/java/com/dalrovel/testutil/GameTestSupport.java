@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +212,13 @@ public final class GameTestSupport {
 		if (v == null) {
 			throw new AssertionError("not shown: " + name);
 		}
-		v.performClick();
+		if (v.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v.getParent();
+			int position = list.getPositionForView(v);
+			list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		} else {
+			v.performClick();
+		}
 		settle();
 	}
 
