@@ -52,7 +52,6 @@ public class LoadingActivityTest {
 	public void startGoesFromTheSplashToTheHudWithThePlayersValues() {
 		GameServer server = GameTestSupport.startServer();
 		try {
-			GlobalState.playerData = null;
 			server.player.put("name", "Mira");
 			server.player.put("level", 4);
 			server.player.put("coins", 321);
@@ -60,10 +59,7 @@ public class LoadingActivityTest {
 			server.player.put("hp", 130);
 			server.player.put("exp", 20);
 			server.player.put("stamina", 7);
-			GameTestSupport phone = new GameTestSupport();
-			phone.launch();
-			assertTrue(phone.runUntil(() -> phone.top() instanceof MainActivity, 10000));
-			Activity hud = phone.top();
+			Activity hud = new GameTestSupport().startToHud();
 			assertEquals("Mira", text(hud, R.id.main_name));
 			assertEquals("4", text(hud, R.id.main_level));
 			assertEquals(String.valueOf(server.player.get("coins")), text(hud, R.id.main_coin_count));

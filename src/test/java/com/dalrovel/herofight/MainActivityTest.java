@@ -45,16 +45,13 @@ public class MainActivityTest {
 
 	/** Starts the game with the server's player changed by setup, up to the HUD. */
 	private void start(Consumer<GameServer> setup) {
-		GlobalState.playerData = null;
 		GameConfig.maxLevel = 0;
 		server = GameTestSupport.startServer();
 		synchronized (server) {
 			server.unread = 0;
 			setup.accept(server);
 		}
-		phone.launch();
-		assertTrue(phone.runUntil(() -> phone.top() instanceof MainActivity, 10000));
-		main = (MainActivity) phone.top();
+		main = phone.startToHud();
 	}
 
 	@After

@@ -63,6 +63,16 @@ public final class GameTestSupport {
 		return top();
 	}
 
+	/** Starts the game afresh (no player left by an earlier game in this JVM) and runs it up to the HUD. */
+	public MainActivity startToHud() {
+		com.dalrovel.herofight.GlobalState.playerData = null;
+		launch();
+		if (!runUntil(() -> top() instanceof MainActivity, 10000)) {
+			throw new AssertionError("the HUD did not open");
+		}
+		return (MainActivity) top();
+	}
+
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}

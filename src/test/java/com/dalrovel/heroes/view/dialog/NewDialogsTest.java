@@ -44,11 +44,8 @@ public class NewDialogsTest {
 
 	@Before
 	public void launch() {
-		GlobalState.playerData = null;
 		server = GameTestSupport.startServer();
-		phone.launch();
-		assertTrue(phone.runUntil(() -> phone.top() instanceof MainActivity, 10000));
-		main = (MainActivity) phone.top();
+		main = phone.startToHud();
 		phone.run(1000);
 	}
 

@@ -45,15 +45,12 @@ public class ViewDialogsTest {
 
 	@Before
 	public void launch() {
-		GlobalState.playerData = null;
 		GlobalState.monsterMap = GlobalState.heroMap = null;
 		GlobalState.buffList = GlobalState.effectList = GlobalState.rewardList = null;
 		GlobalState.heroList = GlobalState.skillList = null;
 		QuestData.missionIds = null;
 		server = GameTestSupport.startServer();
-		phone.launch();
-		assertTrue(phone.runUntil(() -> phone.top() instanceof MainActivity, 10000));
-		main = (MainActivity) phone.top();
+		main = phone.startToHud();
 		phone.run(1000);
 	}
 
