@@ -68,7 +68,13 @@ public final class GameTestSupport {
 		com.dalrovel.herofight.GlobalState.playerData = null;
 		launch();
 		if (!runUntil(() -> top() instanceof MainActivity, 10000)) {
-			throw new AssertionError("the HUD did not open");
+			StringBuilder shown = new StringBuilder("the HUD did not open; on screen: " + top());
+			for (View v : shownViews()) {
+				if (v instanceof android.widget.TextView) {
+					shown.append(" | ").append(((android.widget.TextView) v).getText());
+				}
+			}
+			throw new AssertionError(shown.toString());
 		}
 		return (MainActivity) top();
 	}
