@@ -29,7 +29,7 @@ public final class GameServer {
 			"maxExp", 100, "hp", 100, "attack", 12, "defense", 10, "coins", 500, "gems", 30,
 			"stamina", 10, "maxStamina", 10, "staminaRegenInterval", 240, "servantCount", 0,
 			"servantSlots", 3, "iconType", 1, "heroCount", 0, "monsterCount", 0, "statPoints", 5,
-			"heroTotal", 0, "monsterTotal", 0, "itemCount", 0, "locale", "en_US");
+			"heroTotal", 0, "monsterTotal", 0, "winStreak", 0, "itemCount", 0, "locale", "en_US");
 	/** The store: equips (type 1 helmet, 2 armor, 3 weapon; pytype 1 = gems) and consumables. iconId: 1 weapon, 2 helmet, 3 armor, else a potion. */
 	public final List<Map<String, Object>> equips = list(
 			equip(101, "Leather Cap", 1, 1, 0, 20, 5, 100, 2, 0),
@@ -43,7 +43,7 @@ public final class GameServer {
 	public final List<Map<String, Object>> bagEquips = list();
 	public final List<Map<String, Object>> bagConsumables = list();
 	public final List<Map<String, Object>> usingConsums = list(m("id", 202, "time", 1800));
-	/** missionStatus 1 = to accept, 2 = running, 3 = to finish, 4 = done. */
+	/** missionStatus 1 = to accept, 2 = running, 3 = to finish, 4 = done (left out of the list); mid = kind 1 to 3. */
 	public final List<Map<String, Object>> quests = list(
 			quest(1, 5, "Arena novice", "Win 3 arena fights", 1, 0, 3, 5, 100),
 			quest(2, 7, "A new name", "Choose your name", 2, 0, 1, 0, 50),
@@ -222,7 +222,13 @@ public final class GameServer {
 		case "requestRank":
 			return m("ranks", ranks.get(num(q.get("tab"))));
 		case "requestQuests":
-			return m("missions", quests);
+			List<Map<String, Object>> open = list();
+			for (Map<String, Object> mission : quests) {
+				if (n(mission, "missionStatus") < 4) {
+					open.add(mission);
+				}
+			}
+			return m("missions", open);
 		case "requestNeighbors":
 			return m("users", neighbours);
 		case "requestCommunity":
@@ -303,13 +309,15 @@ public final class GameServer {
 		motions.add(m("primaryType", gems ? 8 : 0, "altType", 0, "typeFromLeft", 0, "typeFromRight", 0, "damage", 0));
 		add(gems ? "gems" : "coins", amount);
 		add(won ? "heroTotal" : "monsterTotal", 1);
+		player.put("winStreak", won ? n(player, "winStreak") + 1 : 0);
 		add("exp", won ? 10 : 3);
 		add("stamina", -1);
 		return m("motions", motions, "reward", m("type", 5, "detail", "", "title", gems ? "Gems" : "Coins",
 				"subtitle", "", "icon", gems ? 19 : 20, "amount", amount, "currency", gems ? 2 : 1),
 				"exp", player.get("exp"), "maxExp", player.get("maxExp"), "level", player.get("level"),
-				"stamina", player.get("stamina"), "leftName", player.get("name"),
-				"rightName", foe == null ? "?" : foe.get("name"));
+				"stamina", player.get("stamina"), "heroTotal", player.get("heroTotal"),
+				"monsterTotal", player.get("monsterTotal"), "winStreak", player.get("winStreak"),
+				"leftName", player.get("name"), "rightName", foe == null ? "?" : foe.get("name"));
 	}
 
 	private boolean pay(String currency, int price) {
@@ -362,7 +370,7 @@ public final class GameServer {
 
 	private static Map<String, Object> quest(int id, int type, String title, String description, int status,
 			int progress, int max, int skipPrice, int reward) {
-		return m("id", id, "mid", 100 + id, "type", type, "title", title, "description", description,
+		return m("id", id, "mid", id, "type", type, "title", title, "description", description,
 				"expValue", 10, "missionMax", max, "missionStatus", status, "progressCurr", progress,
 				"skipPrice", skipPrice, "rewardCount", reward);
 	}

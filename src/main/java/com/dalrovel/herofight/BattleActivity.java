@@ -85,17 +85,27 @@ public class BattleActivity extends Activity {
 		handler.sendEmptyMessageDelayed(0, 1000);
 	}
 
-	/** While stopped, message 0 is dropped and the replay halts. */
+	/**
+	 * While stopped, message 0 is dropped and the replay halts. Leaving the game from the fight (not
+	 * finishing it) stops the music and saves, as leaving from the HUD does.
+	 */
 	@Override
 	protected void onStop() {
 		super.onStop();
 		stopped = true;
+		if (!isFinishing()) {
+			MainActivity.instance.onBackground();
+		}
 	}
 
-	/** Back on screen, a halted replay ends as the skip button ends it: with the reward panel. */
+	/**
+	 * Back on screen, the music plays again when its setting is on, and a halted replay ends as the
+	 * skip button ends it: with the reward panel.
+	 */
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		MainActivity.instance.onReturn();
 		if (skipButton.isEnabled()) {
 			skipButton.performClick();
 		}

@@ -3,12 +3,15 @@ package com.dalrovel.herofight;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +31,8 @@ import com.dalrovel.heroes.data.PlayerInfo;
 import com.dalrovel.heroes.logic.PlayerStatus;
 import com.dalrovel.heroes.motion.MotionResult;
 import com.dalrovel.heroes.view.RewardView;
+import com.dalrovel.stub.GameServer;
+import com.dalrovel.testutil.GameTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
@@ -128,17 +133,33 @@ public class BattleActivityTest {
 	}
 
 	@Test
-	public void leavingHaltsTheReplayAndComingBackEndsIt() {
+	public void leavingStopsTheMusicSavesAndHaltsTheReplayAndComingBackEndsIt() throws Exception {
+		GameServer server = GameTestSupport.startServer();
+		MainActivity main = new GameTestSupport().startToHud();
+		server.stop();
+		MainActivity.updateTimer.cancel();
+		main.playBackgroundMusic();
+		int gems = GlobalState.playerData.gems;
+		GlobalState.userId = 2;
 		longFight(5, 2, 4);
 		ActivityController<BattleActivity> controller = Robolectric.buildActivity(BattleActivity.class).setup();
 		idle(2);
 		controller.pause().stop();
+		assertNull(music(main));
+		assertEquals(2, main.saveManager.loadUserId());
 		idle(60);
 		assertEquals(0, rewardViews(controller.get()).size());
 		controller.restart().start().resume();
 		idle(1);
+		assertTrue(music(main).isPlaying());
 		assertEquals(1, rewardViews(controller.get()).size());
-		assertEquals(4, GlobalState.playerData.gems);
+		assertEquals(gems + 4, GlobalState.playerData.gems);
+	}
+
+	private static MediaPlayer music(MainActivity main) throws ReflectiveOperationException {
+		Field player = MainActivity.class.getDeclaredField("bgmPlayer");
+		player.setAccessible(true);
+		return (MediaPlayer) player.get(main);
 	}
 
 	@Test

@@ -32,6 +32,7 @@ public final class PlayerInfo {
 	public static final class Stats {
 		public int heroTotal;
 		public int monsterTotal;
+		public int winStreak;
 	}
 
 	/** Items won in battle. */

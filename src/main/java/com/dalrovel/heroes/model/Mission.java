@@ -6,7 +6,6 @@ package com.dalrovel.heroes.model;
 public final class Mission {
 
 	public int id;
-	public int missionId;
 	public int type;
 	public int kind;
 	public String title;

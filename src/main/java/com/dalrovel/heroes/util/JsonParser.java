@@ -57,6 +57,7 @@ public final class JsonParser {
 		p.statPoints = json.optInt("statPoints");
 		p.stats.heroTotal = json.optInt("heroTotal");
 		p.stats.monsterTotal = json.optInt("monsterTotal");
+		p.stats.winStreak = json.optInt("winStreak");
 		p.inventory.count = json.optInt("itemCount");
 		GlobalState.userId = p.id;
 		GlobalState.stamina = json.optInt("stamina");
@@ -205,7 +206,8 @@ public final class JsonParser {
 
 	/**
 	 * A fight reply: its motions go to GlobalState.messageList, its reward to animationCache, and
-	 * the player's exp, level and stamina are taken over. False when there is no motion to replay.
+	 * the player's exp, level, stamina and battle totals are taken over. False when there is no
+	 * motion to replay.
 	 */
 	public static boolean parseBattle(JSONObject json) {
 		ArrayList<MotionResult> motions = new ArrayList<MotionResult>();
@@ -238,6 +240,10 @@ public final class JsonParser {
 		GlobalState.playerData.maxExp = json.optInt("maxExp", GlobalState.playerData.maxExp);
 		GlobalState.playerData.level = json.optInt("level", GlobalState.playerData.level);
 		GlobalState.stamina = json.optInt("stamina", GlobalState.stamina);
+		PlayerInfo.Stats stats = GlobalState.playerData.stats;
+		stats.heroTotal = json.optInt("heroTotal", stats.heroTotal);
+		stats.monsterTotal = json.optInt("monsterTotal", stats.monsterTotal);
+		stats.winStreak = json.optInt("winStreak", stats.winStreak);
 		return motions.size() > 0;
 	}
 

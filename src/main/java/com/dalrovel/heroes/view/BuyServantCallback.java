@@ -36,6 +36,7 @@ final class BuyServantCallback extends HttpCallback
         GlobalState.playerData.servantSlots++;
         GlobalState.currentStage = 0;
         MainActivity.instance.rewardDialog.refresh();
+        MainActivity.instance.rewardDialog.refreshServantView();
         DialogUtil.showMessage(R.string.tip_success, listener.lockedView.getContext());
     }
 }

@@ -25,6 +25,7 @@ public final class StatsPanel extends RelativeLayout {
 		holder.winValue.setText(String.valueOf(wins));
 		holder.fightLostValue.setText(String.valueOf(player.stats.monsterTotal));
 		holder.winRateValue.setText((fights == 0 ? 0 : wins * 100 / fights) + "%");
+		holder.winStreakValue.setText(String.valueOf(player.stats.winStreak));
 		holder.userName.setText(player.name);
 		holder.userLevel.setText("LV." + player.level);
 		holder.hpValue.setText(String.valueOf(player.hp));

@@ -11,6 +11,7 @@ import com.dalrovel.herofight.openfeint.R;
 
 /**
  * Lists the news texts of GlobalState.noticeList, loading them from the server when there are none.
+ * Closing drops them, so the next opening asks the server for the news that came since.
  */
 public final class NewsDialog extends BaseDialog {
 
@@ -37,6 +38,11 @@ public final class NewsDialog extends BaseDialog {
 				showNews();
 			}
 		});
+	}
+
+	@Override
+	public void onDismiss() {
+		GlobalState.noticeList = null;
 	}
 
 	void showNews() {

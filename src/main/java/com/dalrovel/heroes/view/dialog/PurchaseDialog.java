@@ -24,6 +24,13 @@ public final class PurchaseDialog extends BattleDialog {
 		this.unit = unit;
 	}
 
+	/** A servant tapped later gets a dialog of its own. */
+	@Override
+	public void onDismiss() {
+		super.onDismiss();
+		MainActivity.instance.purchaseDialog = null;
+	}
+
 	@Override
 	public void refresh(boolean loading) {
 		contentLayout.removeAllViews();

@@ -51,7 +51,7 @@ final class QuestLoadCallback extends HttpCallback {
 							try {
 								Mission m = new Mission();
 								m.id = json.getInt("id");
-								m.missionId = json.getInt("mid");
+								m.kind = json.getInt("mid");
 								m.type = json.getInt("type");
 								m.description = json.getString("description");
 								m.expValue = json.getInt("expValue");

@@ -12,6 +12,9 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import com.dalrovel.herofight.PaypalActivity;
 import com.dalrovel.herofight.openfeint.R;
 import com.dalrovel.stub.GameServer;
 import com.dalrovel.testutil.GameTestSupport;
+import com.openfeint.api.resource.Achievement;
 
 /**
  * The news, fight, payment, change-name, help and credits dialogs in the running game against the
@@ -60,6 +64,20 @@ public class NewDialogsTest {
 		main.showNewsDialog();
 		String news = (String) server.news.get(1).get("content");
 		assertTrue(phone.runUntil(() -> shown(news), 5000));
+		main.newsDialog.close();
+
+		// news that arrive during play light the hint, show on the next opening and are then read
+		synchronized (server) {
+			server.news.add(Map.of("title", "Harbor", "content", "Raids start today."));
+			server.unread = 1;
+		}
+		main.requestUpdate();
+		assertTrue(phone.runUntil(() -> main.findViewById(R.id.main_newmsg).getVisibility() == View.VISIBLE, 3000));
+		phone.tap("main_news_btn", 1);
+		assertTrue(phone.runUntil(() -> shown("Raids start today."), 5000));
+		main.requestUpdate();
+		phone.run(1500);
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.main_newmsg).getVisibility());
 		main.showCastleDialog();
 		assertTrue(shown(main.getString(R.string.dlg_help_text)));
 		main.showHarborDialog();
@@ -78,6 +96,9 @@ public class NewDialogsTest {
 		fight(main.shopDialog, 15);
 		main.showPurchaseDialog("Gorm", 31, 1);
 		fight(main.purchaseDialog, 13);
+		main.showPurchaseDialog("Hilda", 32, 1);
+		fight(main.purchaseDialog, 13);
+		assertEquals("Hilda", GlobalState.opponentName);
 
 		synchronized (server) {
 			server.player.put("stamina", 0);
@@ -87,6 +108,29 @@ public class NewDialogsTest {
 		String noStamina = main.getString(R.string.dlg_no_stamina);
 		assertTrue(phone.runUntil(() -> noStamina.equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
+	}
+
+	@Test
+	public void anArenaWinCountsInTheStatsTabAndUnlocksAWinsAchievement() {
+		synchronized (server) {
+			server.player.put("heroTotal", 4);
+			server.player.put("monsterTotal", 1);
+		}
+		Achievement.unlocked.clear();
+		main.showBattleDialog();
+		firstRow(main.battleDialog).performClick();
+		assertTrue(phone.runUntil(() -> phone.top() instanceof BattleActivity, 5000));
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		phone.tap("battle_reward_claim", 1);
+		phone.run(1500);
+		// the stand-in's type 2 achievement: five wins
+		assertTrue(Achievement.unlocked.contains("1002"));
+
+		main.showRewardDialog(3);
+		StatsDialogView stats = main.rewardDialog;
+		assertEquals("5", ((TextView) stats.findViewById(R.id.stats_win_value)).getText().toString());
+		assertEquals("83%", ((TextView) stats.findViewById(R.id.stats_winrate_value)).getText().toString());
+		assertEquals("1", ((TextView) stats.findViewById(R.id.stats_winstreak_value)).getText().toString());
 	}
 
 	@Test

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.dalrovel.base.GameConfig;
 import com.dalrovel.heroes.core.SaveManager;
@@ -64,6 +69,8 @@ public class ViewDialogsTest {
 		main.showPackageDialog();
 		ListView list = main.packageDialog.questList;
 		assertTrue(phone.runUntil(() -> list.getChildCount() == 3, 5000));
+		ImageView kindTwo = (ImageView) list.getChildAt(1).findViewById(R.id.quest_type_img);
+		assertEquals(R.drawable.icn_quests_rand, shadowOf(kindTwo.getDrawable()).getCreatedFromResId());
 		list.getChildAt(0).findViewById(R.id.quest_btn).performClick();
 		assertTrue(phone.runUntil(() -> shown(R.string.stip_apt_quest_suc) > 0, 5000));
 		assertEquals(2, serverInt(server.quests.get(0), "missionStatus"));
@@ -134,6 +141,14 @@ public class ViewDialogsTest {
 		stats.tabLayout.getChildAt(1).performClick();
 		assertTrue(phone.runUntil(() -> stats.servantView != null && stats.servantView.getParent() != null, 5000));
 		assertEquals(2, stats.servantView.pageCount);
+		// a bought slot shows at once, on a page of its own
+		stats.findViewById(R.id.move_next).performClick();
+		phone.run(500);
+		phone.tap("buy_btn", 1);
+		assertTrue(phone.runUntil(() -> shown(R.string.tip_success) > 0, 5000));
+		stats.findViewById(R.id.move_next).performClick();
+		phone.run(500);
+		assertEquals(2, stats.servantView.getChildCount());
 
 		phone.back();
 		assertTrue(phone.runUntil(() -> serverInt(server.player, "statPoints") == 3, 5000));
@@ -180,9 +195,16 @@ public class ViewDialogsTest {
 	}
 
 	@Test
-	public void settingsSaveAToggleOnBack() {
+	public void settingsSwitchTheLanguageAndSaveAToggleOnBack() {
 		main.showSocialDialog();
 		phone.settle();
+		phone.tap("drop_down_btn", 1);
+		ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		languages.performItemClick(languages.getChildAt(2), 2, 2);
+		assertTrue(phone.runUntil(() -> shownText("\u8A00\u8A9E") > 0, 5000));
+		assertEquals("ja", GlobalState.language);
+		GlobalState.language = GlobalState.country = null;
+		Locale.setDefault(Locale.US);
 		phone.tap("setting_soundfx_togglebtn", 1);
 		phone.back();
 		assertNull(main.socialDialog);
