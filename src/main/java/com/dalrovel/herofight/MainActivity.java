@@ -1221,6 +1221,18 @@ public class MainActivity extends BaseActivity{
 		{
 			bgmPlayer.release();
 		}
+		
+		try
+		{
+			if (bgmFileDescriptor != null)
+			{
+				bgmFileDescriptor.close();
+			}
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	@Override

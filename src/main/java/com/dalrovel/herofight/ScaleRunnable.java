@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 /**
  * A copy of the slide image that follows SlideRunnable's path, shrinking on the way. It has no
- * listener and ends out of sight; after an impact SlideFinishListener recycles the view.
+ * listener and ends out of sight; SlideFinishListener or SequenceFinishListener recycles the view.
  */
 final class ScaleRunnable implements Runnable {
 	final MotionHandler owner;

@@ -24,6 +24,10 @@ final class SequenceFinishListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
+        // The hidden slide image and the two extra views are recycled, as SlideFinishListener does.
+        this.owner.owner.owner.recycleView(this.owner.view);
+        this.owner.owner.owner.recycleView(this.owner.view1);
+        this.owner.owner.owner.recycleView(this.owner.view2);
         this.owner.owner.owner.activity.rightHeroView.clearAnimation();
         this.owner.owner.owner.activity.rightHeroView.setBackgroundDrawable(null);
         this.owner.owner.owner.activity.leftHeroView.clearAnimation();

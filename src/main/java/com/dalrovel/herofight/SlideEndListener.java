@@ -12,15 +12,15 @@ import com.dalrovel.heroes.util.EffectPlayer;
  */
 final class SlideEndListener implements Animation.AnimationListener {
     final SlideRunnable owner;
-    private final ImageView view;
+    final ImageView view;
     private final int type;
     private final boolean fromLeft;
     private final int[] startPos;
     private final int[] endPos;
     private final com.dalrovel.heroes.motion.MotionResult item;
     private final int position;
-    private final ImageView view1;
-    private final ImageView view2;
+    final ImageView view1;
+    final ImageView view2;
 
     SlideEndListener(SlideRunnable owner, ImageView view, int type, boolean fromLeft, int[] startPos, int[] endPos, com.dalrovel.heroes.motion.MotionResult item, int position, ImageView view1, ImageView view2) {
         this.owner = owner;
@@ -37,8 +37,8 @@ final class SlideEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. The view is hidden, not removed. On the type 1 path, SlideFinishListener
-        // recycles it later.
+        // 8 is View.GONE. The view is hidden, not removed. SlideFinishListener (type 1) or
+        // SequenceFinishListener (types 5 and 7) recycles it later.
         this.view.setVisibility(8);
         // Types 5 and 7 animate the hit hero, and type 1 adds an impact image. Any other type only
         // plays the sound and starts no follow-up.

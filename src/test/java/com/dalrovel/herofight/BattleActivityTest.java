@@ -13,6 +13,7 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ import com.dalrovel.heroes.battle.ResourceCache;
 import com.dalrovel.heroes.data.PlayerInfo;
 import com.dalrovel.heroes.logic.PlayerStatus;
 import com.dalrovel.heroes.motion.MotionResult;
+import com.dalrovel.heroes.util.RandomPicker;
 import com.dalrovel.heroes.view.RewardView;
 import com.dalrovel.stub.GameServer;
 import com.dalrovel.testutil.GameTestSupport;
@@ -100,8 +102,12 @@ public class BattleActivityTest {
 	}
 
 	@Test
-	public void fightPlaysToItsEndAndCreditsTheRewardOnce() {
+	public void fightPlaysToItsEndAndCreditsTheRewardOnce() throws Exception {
 		longFight(5, 2, 30);
+		// with this seed both sword and both shield motions roll 0
+		Field random = RandomPicker.class.getDeclaredField("random");
+		random.setAccessible(true);
+		((Random) random.get(null)).setSeed(11);
 		GlobalState.playerData.gems = 10;
 		BattleActivity activity = Robolectric.buildActivity(BattleActivity.class).setup().get();
 		idle(120);

@@ -19,9 +19,9 @@ public abstract class BaseDialogView extends RelativeLayout {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(layoutResId, this, true);
-		requestFocus();
 		setFocusable(true);
 		setFocusableInTouchMode(true);
+		requestFocus();
 	}
 
 	@Override

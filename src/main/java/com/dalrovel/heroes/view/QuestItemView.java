@@ -110,7 +110,7 @@ public final class QuestItemView extends RelativeLayout
             // Avoids restarting an animation that is already playing.
             if (!shineAnimation.isRunning())
             {
-                MainActivity.instance.handler.postAtTime(new ShineStarter( this),100);
+                MainActivity.instance.handler.postDelayed(new ShineStarter( this),100);
             }
         }
         else if (shineView != null)

@@ -159,9 +159,9 @@ public final class PackageDialog extends BaseDialog {
 			if (cellCapacity != 0) {
 				// show equipments
 				if (equipmentCapacity > 0) {
-					// Cells are placed only while the list holds fewer than 24 entries. Index i
+					// Cells are placed only while the grid holds fewer than 24 cells. Index i
 					// carries on into the consumable loop.
-					for (; i < equipmentCapacity && equipmentCapacity < 24; i++) {
+					for (; i < equipmentCapacity && i < 24; i++) {
 						ItemCell itemCell = new ItemCell(getContext());
 						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -182,7 +182,7 @@ public final class PackageDialog extends BaseDialog {
 				if (consumableCapacity > 0) {
 					// Consumables use the shared index i, so they continue the grid right after
 					// the equipment.
-					for (int j = 0; j < consumableCapacity && consumableCapacity < 24; j++) {
+					for (int j = 0; j < consumableCapacity && i < 24; j++) {
 						ItemCell itemCell = new ItemCell(getContext());
 						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.WRAP_CONTENT,

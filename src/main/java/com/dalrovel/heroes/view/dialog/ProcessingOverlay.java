@@ -19,9 +19,9 @@ public final class ProcessingOverlay extends FrameLayout {
 		((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.dialog_processing_view, this, true);
-		requestFocus();
 		setFocusable(true);
 		setFocusableInTouchMode(true);
+		requestFocus();
 	}
 
 	@Override

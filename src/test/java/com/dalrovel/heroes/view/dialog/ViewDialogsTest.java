@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.dalrovel.base.GameConfig;
 import com.dalrovel.heroes.core.SaveManager;
 import com.dalrovel.heroes.data.QuestData;
+import com.dalrovel.heroes.view.ItemCell;
 import com.dalrovel.heroes.view.UponScrollView;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
@@ -84,7 +85,7 @@ public class ViewDialogsTest {
 	}
 
 	@Test
-	public void storeBuysPagesAndChecksCoinsAndGems() {
+	public void storeBuysPagesAndChecksCoinsAndGems() throws Exception {
 		main.showRankDialog(2);
 		StoreDialogView store = main.rankDialog;
 		assertTrue(phone.runUntil(() -> store.weaponList != null && store.weaponList.getChildCount() == 3, 5000));
@@ -113,6 +114,16 @@ public class ViewDialogsTest {
 		phone.run(500);
 		assertEquals(1, shown(R.string.confirm_gemless));
 		assertTrue(server.bagConsumables.isEmpty());
+
+		// a purchase the server does not answer takes the processing overlay away and costs nothing
+		phone.tap("view_confirm_ok", 1);
+		GlobalState.playerData.gems = 30;
+		try (ServerSocket closed = new ServerSocket(0)) {
+			GameConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		store.consumableList.getChildAt(0).findViewById(R.id.prop_buy_btn).performClick();
+		assertTrue(phone.runUntil(() -> main.processingOverlay.getParent() == null, 5000));
+		assertEquals(30, GlobalState.playerData.gems);
 	}
 
 	@Test
@@ -127,6 +138,19 @@ public class ViewDialogsTest {
 		bag.helmetImage.performClick();
 		phone.settle();
 		assertTrue(shownText("Leather Cap") > 0);
+
+		// a bag of 25 equips fills all 24 cells with equips
+		phone.back();
+		phone.back();
+		synchronized (server) {
+			for (int n = 0; n < 24; n++) {
+				server.bagEquips.add(new HashMap<>(server.equips.get(2)));
+			}
+		}
+		main.showHelpDialog();
+		PackageDialog full = main.helpDialog;
+		assertTrue(phone.runUntil(() -> full.propList.getChildCount() == 24, 5000));
+		assertTrue(full.propList.getChildAt(23) instanceof ItemCell);
 	}
 
 	@Test
