@@ -29,8 +29,8 @@ public class LoadingActivityTest {
 			port = free.getLocalPort();
 		}
 		GameConfig.serverUrl = "http://127.0.0.1:" + port;
-		GlobalState.playerData = null;
 		GameTestSupport phone = new GameTestSupport();
+		GlobalState.playerData = null;
 		phone.launch();
 		assertTrue(phone.runUntil(() -> phone.top() instanceof LoadingActivity, 3000));
 		Activity loading = phone.top();

@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.dalrovel.base.GameConfig;
+import com.dalrovel.base.ServerApi;
 import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.LogoActivity;
 import com.dalrovel.herofight.openfeint.R;
@@ -45,6 +49,15 @@ public final class GameTestSupport {
 			// the stamina timer of an earlier game in this JVM
 			MainActivity.updateTimer.cancel();
 		}
+		try {
+			// replies still on their way to an earlier game in this JVM reach it while its player is still set
+			Field executor = ServerApi.class.getDeclaredField("executor");
+			executor.setAccessible(true);
+			((ExecutorService) executor.get(ServerApi.getInstance())).submit(() -> { }).get();
+		} catch (ReflectiveOperationException | InterruptedException | ExecutionException e) {
+			throw new AssertionError(e);
+		}
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
 	}
 
 	/** Starts the game-server stand-in on a free loopback port and points the game at it. */
