@@ -31,26 +31,26 @@ import com.dalrovel.heroes.core.SaveManager;
 import com.dalrovel.heroes.util.DeviceUtil;
 import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.heroes.util.StaminaCalculator;
-import com.dalrovel.heroes.view.ErrorDialog;
+import com.dalrovel.heroes.view.IntroDialog;
 import com.dalrovel.heroes.view.LevelUpDialog;
 import com.dalrovel.heroes.view.dialog.BattleDialog;
+import com.dalrovel.heroes.view.dialog.BossDialog;
 import com.dalrovel.heroes.view.dialog.CastleDialog;
-import com.dalrovel.heroes.view.dialog.FieldDialog;
+import com.dalrovel.heroes.view.dialog.CreditsDialog;
 import com.dalrovel.heroes.view.dialog.HarborDialog;
+import com.dalrovel.heroes.view.dialog.HelpDialog;
+import com.dalrovel.heroes.view.dialog.NameDialog;
 import com.dalrovel.heroes.view.dialog.NewsDialog;
 import com.dalrovel.heroes.view.dialog.PackageDialog;
 import com.dalrovel.heroes.view.dialog.PaymentDialog;
 import com.dalrovel.heroes.view.dialog.ProcessingOverlay;
-import com.dalrovel.heroes.view.dialog.PurchaseDialog;
 import com.dalrovel.heroes.view.dialog.QuestDialog;
 import com.dalrovel.heroes.view.dialog.RankDialog;
+import com.dalrovel.heroes.view.dialog.ServantFightDialog;
 import com.dalrovel.heroes.view.dialog.SettingsDialog;
-import com.dalrovel.heroes.view.dialog.ShopDialog;
 import com.dalrovel.heroes.view.dialog.SocialDialogView;
 import com.dalrovel.heroes.view.dialog.StatsDialogView;
-import com.dalrovel.heroes.view.dialog.StatusDialog;
 import com.dalrovel.heroes.view.dialog.StoreDialogView;
-import com.dalrovel.heroes.view.dialog.TaskDialog;
 
 import dalvik.system.VMRuntime;
 
@@ -135,23 +135,23 @@ public class MainActivity extends BaseActivity{
 	
 	public SaveManager saveManager;
 	
-	public RankDialog friendsDialog;
+	public RankDialog rankDialog;
 	public NewsDialog newsDialog;
-	public SocialDialogView missionDialog;
-	public PackageDialog helpDialog;
-	public QuestDialog packageDialog;
-	public SettingsDialog socialDialog;
-	public StatusDialog statusDialog;
-	public BattleDialog battleDialog;
-	public TaskDialog taskDialog;
-	public ShopDialog shopDialog;
-	public PurchaseDialog purchaseDialog;
-	public PaymentDialog paymentDialog;
-	public StoreDialogView rankDialog;
-	public StatsDialogView rewardDialog;
-	public FieldDialog fieldDialog;
+	public SocialDialogView socialDialog;
+	public PackageDialog packageDialog;
+	public QuestDialog questDialog;
+	public SettingsDialog settingsDialog;
 	public CastleDialog castleDialog;
+	public BattleDialog battleDialog;
+	public BossDialog bossDialog;
 	public HarborDialog harborDialog;
+	public ServantFightDialog servantFightDialog;
+	public PaymentDialog paymentDialog;
+	public StoreDialogView storeDialog;
+	public StatsDialogView statsDialog;
+	public NameDialog nameDialog;
+	public HelpDialog helpDialog;
+	public CreditsDialog creditsDialog;
 	
 	public ProcessingOverlay processingOverlay;
 	
@@ -189,54 +189,31 @@ public class MainActivity extends BaseActivity{
 		newsDialog.show();
 	}
 	
-	public final void showPackageDialog()
+	public final void showQuestDialog()
 	{
-		if (packageDialog == null)
+		if (questDialog == null)
 		{
-			packageDialog = new QuestDialog(this);
+			questDialog = new QuestDialog(this);
 		}
-		packageDialog.show();
+		questDialog.show();
+	}
+	
+	public final void showSettingsDialog()
+	{
+		if (settingsDialog == null)
+		{
+			settingsDialog = new SettingsDialog(this);
+		}
+		settingsDialog.show();
 	}
 	
 	public final void showSocialDialog()
 	{
 		if (socialDialog == null)
 		{
-			socialDialog = new SettingsDialog(this);
+			socialDialog = new SocialDialogView(this);
 		}
 		socialDialog.show();
-	}
-	
-	public final void showMissionDialog()
-	{
-		if (missionDialog == null)
-		{
-			missionDialog = new SocialDialogView(this);
-		}
-		missionDialog.show();
-	}
-	
-	public final void showStatusDialog()
-	{
-		if (statusDialog == null)
-		{
-			statusDialog = new StatusDialog(this);
-		}
-		statusDialog.show();
-	}
-	
-	public final void showOffers()
-	{
-		showOfferWall();
-	}
-	
-	public final void showFieldDialog()
-	{
-		if (fieldDialog == null)
-		{
-			fieldDialog = new FieldDialog(this);
-		}
-		fieldDialog.show();
 	}
 	
 	public final void showCastleDialog()
@@ -248,13 +225,36 @@ public class MainActivity extends BaseActivity{
 		castleDialog.show();
 	}
 	
-	public final void showHarborDialog()
+	public final void showOffers()
 	{
-		if (harborDialog == null)
+		showOfferWall();
+	}
+	
+	public final void showNameDialog()
+	{
+		if (nameDialog == null)
 		{
-			harborDialog = new HarborDialog(this);
+			nameDialog = new NameDialog(this);
 		}
-		harborDialog.show();
+		nameDialog.show();
+	}
+	
+	public final void showHelpDialog()
+	{
+		if (helpDialog == null)
+		{
+			helpDialog = new HelpDialog(this);
+		}
+		helpDialog.show();
+	}
+	
+	public final void showCreditsDialog()
+	{
+		if (creditsDialog == null)
+		{
+			creditsDialog = new CreditsDialog(this);
+		}
+		creditsDialog.show();
 	}
 
 	public final void requestServerData()
@@ -381,14 +381,14 @@ public class MainActivity extends BaseActivity{
 		paymentDialog.show();
 	}
 	
-	public final void showShopDialog()
+	public final void showHarborDialog()
 	{
-		if (shopDialog == null)
+		if (harborDialog == null)
 		{
-			shopDialog = new ShopDialog(this);
+			harborDialog = new HarborDialog(this);
 		}
 		
-		shopDialog.show();
+		harborDialog.show();
 	}
 	
 	
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity{
 			
 			if (needsRefresh)
 			{
-				DialogUtil.showDialog(new ErrorDialog(this));
+				DialogUtil.showDialog(new IntroDialog(this));
 			}
 			else 
 			{
@@ -638,46 +638,46 @@ public class MainActivity extends BaseActivity{
 		handler.sendMessageDelayed(message, 500);
 	}
 	
-	public final void showPurchaseDialog(String name, int price, int unit)
+	public final void showServantFightDialog(String name, int price, int unit)
 	{
-		if (purchaseDialog == null)
+		if (servantFightDialog == null)
 		{
-			purchaseDialog = new PurchaseDialog(name, price, this, unit);
+			servantFightDialog = new ServantFightDialog(name, price, this, unit);
 		}
 		else
 		{
-			purchaseDialog.setUnit(unit);
+			servantFightDialog.setUnit(unit);
 		}
 		
-		purchaseDialog.show();
+		servantFightDialog.show();
 	}
 	
-	public final void showRewardDialog(int reward)
+	public final void showStatsDialog(int tab)
 	{
-		if (rewardDialog == null)
+		if (statsDialog == null)
 		{
-			rewardDialog = new StatsDialogView(this, reward);
+			statsDialog = new StatsDialogView(this, tab);
 		}
 		else
 		{
-			rewardDialog.onSelected(reward);
+			statsDialog.onSelected(tab);
 		}
 		
-		rewardDialog.show();
+		statsDialog.show();
 	}
 	
-	public final void showRankDialog(int tab)
+	public final void showStoreDialog(int tab)
 	{
-		if (rankDialog == null)
+		if (storeDialog == null)
 		{
-			rankDialog = new StoreDialogView(this, tab);
+			storeDialog = new StoreDialogView(this, tab);
 		}
 		else
 		{
-			rankDialog.tabController.selectTab(tab);
+			storeDialog.tabController.selectTab(tab);
 		}
 		
-		rankDialog.show();
+		storeDialog.show();
 	}
 	
 	public final void startFirstTimeAnim()
@@ -889,11 +889,11 @@ public class MainActivity extends BaseActivity{
 		consumeTimer.start();
 	}
 	
-	public final void hideRewardDialog()
+	public final void clearStatsDialog()
 	{
-		if (rewardDialog != null)
+		if (statsDialog != null)
 		{
-			rewardDialog.clearState();
+			statsDialog.clearState();
 		}
 	}
 	
@@ -908,39 +908,39 @@ public class MainActivity extends BaseActivity{
 		battleDialog.show();
 	}
 	
-	public final void showTaskDialog()
+	public final void showBossDialog()
 	{
-		if (taskDialog == null)
+		if (bossDialog == null)
 		{
-			taskDialog = new TaskDialog(this);
+			bossDialog = new BossDialog(this);
 		}
 		
-		taskDialog.show();
+		bossDialog.show();
 	}
 	
-	public final void showHelpDialog()
+	public final void showPackageDialog()
 	{
-		if (helpDialog == null)
+		if (packageDialog == null)
 		{
-			helpDialog = new PackageDialog(this);
+			packageDialog = new PackageDialog(this);
 		}
 		
-		helpDialog.show();
+		packageDialog.show();
 	}
 	
-	public final void showFriendsDialog()
+	public final void showRankDialog()
 	{
-		if (friendsDialog == null)
+		if (rankDialog == null)
 		{
-			friendsDialog = new RankDialog(this);
+			rankDialog = new RankDialog(this);
 		}
 		
-		friendsDialog.show();
+		rankDialog.show();
 	}
 	
-	public final void hideHelpDialog()
+	public final void clearPackageDialog()
 	{
-		helpDialog = null;
+		packageDialog = null;
 		
 		PlayerPackage.clear();
 	}
@@ -999,9 +999,9 @@ public class MainActivity extends BaseActivity{
 			{
 				GlobalState.musicEnabled = true;
 				
-				if (taskDialog != null)
+				if (bossDialog != null)
 				{
-					taskDialog.refresh();
+					bossDialog.refresh();
 				}
 				
 				handler.post(new OpenFeintMessageRunnable(this, 8));
@@ -1013,13 +1013,13 @@ public class MainActivity extends BaseActivity{
 			{
 				GlobalState.musicEnabled = true;
 				
-				if (statusDialog != null)
+				if (castleDialog != null)
 				{
-					statusDialog.refresh();
+					castleDialog.refresh();
 				}
 				else
 				{
-					showStatusDialog();
+					showCastleDialog();
 				}
 				
 				handler.post(new OpenFeintMessageRunnable(this, 3));
@@ -1030,9 +1030,9 @@ public class MainActivity extends BaseActivity{
 			{
 				GlobalState.musicEnabled = true;
 				
-				if (purchaseDialog != null)
+				if (servantFightDialog != null)
 				{
-					purchaseDialog.refresh();
+					servantFightDialog.refresh();
 				}
 			}
 			break;
@@ -1047,9 +1047,9 @@ public class MainActivity extends BaseActivity{
 			{
 				GlobalState.musicEnabled = true;
 				
-				if (shopDialog != null)
+				if (harborDialog != null)
 				{
-					shopDialog.refresh(false);
+					harborDialog.refresh(false);
 					coinCountText.setText(String.valueOf(GlobalState.playerData.coins));
 					refreshAttackInfo();
 				}

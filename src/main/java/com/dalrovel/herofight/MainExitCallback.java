@@ -13,7 +13,7 @@ final class MainExitCallback extends com.dalrovel.base.HttpCallback {
 	public final void onResponse() {
 		this.activity.hideServerDialog();
 		if (statusCode == 200) {
-			if (this.activity.rankDialog != null) {
+			if (this.activity.storeDialog != null) {
 				StoreDialogView.clearState();
 			}
 			this.activity.finish();

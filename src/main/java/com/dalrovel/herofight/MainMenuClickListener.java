@@ -28,41 +28,41 @@ final class MainMenuClickListener extends ClickListener {
 				this.activity.stopFirstTimeAnim();
 			}
 			MainActivity.stopNewMissionAnim(this.activity);
-			this.activity.showPackageDialog();
+			this.activity.showQuestDialog();
 			break;
 		case R.id.main_status_btn: // 状态
-			// The status button and the avatar both open showRewardDialog(1); the servant icon
+			// The status button and the avatar both open showStatsDialog(1); the servant icon
 			// passes 2.
-			this.activity.showRewardDialog(1);
+			this.activity.showStatsDialog(1);
 			MainActivity.stopNewStatusAnim(this.activity);
 			FlurryAgent.logEvent("CLICK_MAIN_STATUS_BTN");
 			break;
 		case R.id.main_rank_btn: // 排行榜
-			this.activity.showFriendsDialog();
+			this.activity.showRankDialog();
 			FlurryAgent.logEvent("CLICK_MAIN_RANK");
 			break;
 		case R.id.main_social_btn: // 社交
-			this.activity.showMissionDialog();
+			this.activity.showSocialDialog();
 			break;
 		case R.id.main_package_btn: // 背包
 			this.activity.stopShanPackAnim();
-			this.activity.showHelpDialog();
+			this.activity.showPackageDialog();
 			break;
 		case R.id.main_setting_img: // 设置
-			this.activity.showSocialDialog();
+			this.activity.showSettingsDialog();
 			break;
 		case R.id.main_avatar_img: // 头像
-			this.activity.showRewardDialog(1);
+			this.activity.showStatsDialog(1);
 			FlurryAgent.logEvent("CLICK_MAIN_AVATAR_IMG");
 			break;
 		case R.id.main_servant_img: // 伙伴
-			this.activity.showRewardDialog(2);
+			this.activity.showStatsDialog(2);
 			FlurryAgent.logEvent("CLICK_MAIN_SERVANT_ICN");
 			break;
 		case R.id.main_coin_img: // 金币
-			// The coin icon and the store both call showRankDialog(1); the store also stops its
+			// The coin icon and the store both call showStoreDialog(1); the store also stops its
 			// animation first.
-			this.activity.showRankDialog(1);
+			this.activity.showStoreDialog(1);
 			break;
 		case R.id.main_gold_img:
 			this.activity.showOffers();
@@ -72,17 +72,17 @@ final class MainMenuClickListener extends ClickListener {
 			FlurryAgent.logEvent("TAPJOY_main_view");
 			break;
 		case R.id.main_castle_btn:  // 城堡
-			this.activity.showStatusDialog();
+			this.activity.showCastleDialog();
 			break;
 		case R.id.main_store_btn: // 商店
 			this.activity.stopShanStoreAnim();
-			this.activity.showRankDialog(1);
+			this.activity.showStoreDialog(1);
 			break;
 		case R.id.main_harbor_btn: // 港口
-			this.activity.showShopDialog();
+			this.activity.showHarborDialog();
 			break;
 		case R.id.main_bossfight_btn: // BOSS战
-			this.activity.showTaskDialog();
+			this.activity.showBossDialog();
 			break;
 		case R.id.main_field_btn: // 战斗
 			this.activity.showBattleDialog();

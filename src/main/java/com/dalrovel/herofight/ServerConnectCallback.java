@@ -23,7 +23,7 @@ final class ServerConnectCallback extends com.dalrovel.base.HttpCallback {
 				if (this.activity.timerRunning) {
 					this.activity.refreshHud();
 					this.activity.requestFriends();
-					if (this.activity.rankDialog != null) {
+					if (this.activity.storeDialog != null) {
 						StoreDialogView.clearState();
 					}
 				} else {

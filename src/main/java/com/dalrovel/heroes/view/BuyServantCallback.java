@@ -35,8 +35,8 @@ final class BuyServantCallback extends HttpCallback
         GlobalState.playerData.gems -= GlobalState.maxStage;
         GlobalState.playerData.servantSlots++;
         GlobalState.currentStage = 0;
-        MainActivity.instance.rewardDialog.refresh();
-        MainActivity.instance.rewardDialog.refreshServantView();
+        MainActivity.instance.statsDialog.refresh();
+        MainActivity.instance.statsDialog.refreshServantView();
         DialogUtil.showMessage(R.string.tip_success, listener.lockedView.getContext());
     }
 }

@@ -23,7 +23,7 @@ final class ConsumableBuyCallback extends HttpCallback {
 			return;
 		}
 
-		MainActivity.instance.hideHelpDialog();
+		MainActivity.instance.clearPackageDialog();
 		new ConfirmDialog(buyListener.consumableView.getContext(), R.string.confirm_purchase_complete,
 				R.string.btn_package, R.string.btn_cancel, new ConsumableDialogCallback(this));
 
@@ -32,8 +32,8 @@ final class ConsumableBuyCallback extends HttpCallback {
 		// The local gem count changes only after a 200 reply, so a failed purchase leaves it
 		// untouched.
 		GlobalState.playerData.gems -= buyListener.consumableView.consumable.price;
-		MainActivity.instance.rankDialog.refresh();
+		MainActivity.instance.storeDialog.refresh();
         com.flurry.android.e.a(String.valueOf(buyListener.consumableView.consumable.id));
-		MainActivity.instance.hideHelpDialog();
+		MainActivity.instance.clearPackageDialog();
 	}
 }

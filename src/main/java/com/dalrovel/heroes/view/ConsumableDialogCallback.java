@@ -3,7 +3,7 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.herofight.MainActivity;
 
 /**
- * Runs when the purchase-complete dialog is confirmed; rankDialog is reloaded only if it exists.
+ * Runs when the purchase-complete dialog is confirmed; storeDialog is reloaded only if it exists.
  */
 final class ConsumableDialogCallback implements ConfirmCallback {
 
@@ -15,9 +15,9 @@ final class ConsumableDialogCallback implements ConfirmCallback {
 
 	@Override
 	public final void onConfirm() {
-		MainActivity.instance.showHelpDialog();
-		if (MainActivity.instance.rankDialog != null) {
-			MainActivity.instance.rankDialog.refresh();
+		MainActivity.instance.showPackageDialog();
+		if (MainActivity.instance.storeDialog != null) {
+			MainActivity.instance.storeDialog.refresh();
 		}
 	}
 }

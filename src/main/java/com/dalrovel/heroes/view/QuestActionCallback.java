@@ -56,7 +56,7 @@ final class QuestActionCallback extends HttpCallback
                 Rewards rewardsInfo = JsonParser.parseRewards(response);
                 MainActivity.instance.hideServerDialog();
 
-                // A 200 response without parsable rewards only logs, but the package dialog is
+                // A 200 response without parsable rewards only logs, but the quest dialog is
                 // still reloaded below.
                 if (rewardsInfo == null)
                 {
@@ -64,10 +64,10 @@ final class QuestActionCallback extends HttpCallback
                 }
                 else
                 {
-                    // The help dialog is hidden only when gold or gems were actually gained.
+                    // The package is dropped only when gold or gems were actually gained.
                     if (rewardsInfo.gold > 0 || rewardsInfo.gems > 0)
                     {
-                        MainActivity.instance.hideHelpDialog();
+                        MainActivity.instance.clearPackageDialog();
                     }
 
                     DialogUtil.showDialog(new RewardDialogView(questView.getContext(), rewardsInfo, null));
@@ -86,7 +86,7 @@ final class QuestActionCallback extends HttpCallback
                     }
                 }
 
-                MainActivity.instance.packageDialog.loadQuests();
+                MainActivity.instance.questDialog.loadQuests();
                 break;
 
             default:

@@ -212,17 +212,17 @@ public final class QuestItemView extends RelativeLayout
             // every call, including calls from setQuest and after accepting.
             if(quest.type == 1){
             	QuestDialog.needsHudRefresh = true;
-            	MainActivity.instance.packageDialog.startGlowAnimation();
+            	MainActivity.instance.questDialog.startGlowAnimation();
             }
 
             if(quest.type == 2){
             	QuestDialog.needsQuestRefresh = true;
-            	MainActivity.instance.packageDialog.startGlowAnimation();
+            	MainActivity.instance.questDialog.startGlowAnimation();
             }
 
             if(quest.type == 3){
             	QuestDialog.needsPanelRefresh = true;
-            	MainActivity.instance.packageDialog.startGlowAnimation();
+            	MainActivity.instance.questDialog.startGlowAnimation();
             }
 
         }
@@ -243,7 +243,7 @@ public final class QuestItemView extends RelativeLayout
     {
         if (quest.type == 7)
         {
-            MainActivity.instance.showFieldDialog();
+            MainActivity.instance.showNameDialog();
         }
         else if (quest.type == 119)
         {
@@ -251,15 +251,15 @@ public final class QuestItemView extends RelativeLayout
             Uri uri = Uri.parse(GameConfig.commentGameUrl);
             MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             // The store page is opened first, then the rating is reported. The callback refreshes
-            // the package dialog.
+            // the quest dialog.
             ServerApi.getInstance().rateGame(new SharePromptCallback( this, getContext()));
         }
         else if (quest.type == 4)
         {
             StatsDialogView.guideEnabled = true;
-            MainActivity.instance.showRewardDialog(1);
+            MainActivity.instance.showStatsDialog(1);
         }
-        MainActivity.instance.packageDialog.close();
+        MainActivity.instance.questDialog.close();
     }
 
     /**

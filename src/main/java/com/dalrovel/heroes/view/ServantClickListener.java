@@ -6,7 +6,7 @@ import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.MainActivity;
 
 /**
- * Closes the reward dialog if it is open, then opens the purchase dialog for this servant.
+ * Closes the stats dialog if it is open, then opens the fight dialog for this servant.
  */
 final class ServantClickListener extends ClickListener
 {
@@ -22,12 +22,12 @@ final class ServantClickListener extends ClickListener
     @Override
     public final void onClick(final View source)
     {
-        if (MainActivity.instance.rewardDialog != null)
+        if (MainActivity.instance.statsDialog != null)
         {
-            MainActivity.instance.rewardDialog.close();
+            MainActivity.instance.statsDialog.close();
         }
 
         // The servant is non-null here, because empty slots are not clickable.
-        MainActivity.instance.showPurchaseDialog(itemView.servant.name, itemView.servant.id, 1);
+        MainActivity.instance.showServantFightDialog(itemView.servant.name, itemView.servant.id, 1);
     }
 }

@@ -7,7 +7,7 @@ import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.herofight.MainActivity;
 
 /**
- * Runs when the rating request completes and refreshes the package dialog.
+ * Runs when the rating request completes and refreshes the quest dialog.
  */
 final class SharePromptCallback extends ContextCallback
 {
@@ -23,6 +23,6 @@ final class SharePromptCallback extends ContextCallback
     @Override
     public final void onComplete()
     {
-        DialogUtil.refreshDialog(MainActivity.instance.packageDialog);
+        DialogUtil.refreshDialog(MainActivity.instance.questDialog);
     }
 }

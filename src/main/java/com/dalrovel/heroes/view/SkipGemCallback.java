@@ -48,7 +48,7 @@ final class SkipGemCallback extends HttpCallback
         {
             if (rewards.gold > 0 || rewards.gems > 0)
             {
-                MainActivity.instance.hideHelpDialog();
+                MainActivity.instance.clearPackageDialog();
             }
 
             GlobalState.playerData.gems -= this.listener.questView.quest.skipGemCost;
@@ -69,6 +69,6 @@ final class SkipGemCallback extends HttpCallback
             MainActivity.instance.handler.post(MainActivity.instance.createTask(4));
         }
 
-        MainActivity.instance.packageDialog.loadQuests();
+        MainActivity.instance.questDialog.loadQuests();
     }
 }

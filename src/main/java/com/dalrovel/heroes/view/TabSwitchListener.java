@@ -6,7 +6,7 @@ import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.MainActivity;
 
 /**
- * Always selects tab 3 of the mission dialog, whichever view was clicked.
+ * Always selects tab 3 of the social dialog, whichever view was clicked.
  */
 final class TabSwitchListener extends ClickListener
 {
@@ -22,6 +22,6 @@ final class TabSwitchListener extends ClickListener
     @Override
     public final void onClick(final View source)
     {
-    	MainActivity.instance.missionDialog.onSelected(3);
+    	MainActivity.instance.socialDialog.onSelected(3);
     }
 }

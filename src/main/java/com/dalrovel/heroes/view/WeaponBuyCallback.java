@@ -31,14 +31,14 @@ final class WeaponBuyCallback extends HttpCallback {
 				GlobalState.playerData.coins -= buyListener.weaponView.weapon.price;
 			}
 
-			MainActivity.instance.rankDialog.refresh();
-			MainActivity.instance.hideHelpDialog();
+			MainActivity.instance.storeDialog.refresh();
+			MainActivity.instance.clearPackageDialog();
 
-			// During the store guide the purchase ends with a toast, closes rankDialog, turns the
+			// During the store guide the purchase ends with a toast, closes storeDialog, turns the
 			// guide off and sets guidePending; otherwise a dialog offers to open the package.
 			if (StoreDialogView.guideEnabled) {
 				DialogUtil.showToast(R.string.confirm_purchase_complete, buyListener.weaponView.getContext());
-				MainActivity.instance.rankDialog.close();
+				MainActivity.instance.storeDialog.close();
 				StoreDialogView.guideEnabled = false;
 				StoreDialogView.guidePending = true;
 				// The animation is stopped and the hint hidden only when it exists and is running.

@@ -3,7 +3,7 @@ package com.dalrovel.heroes.view;
 import com.dalrovel.herofight.MainActivity;
 
 /**
- * Confirm handler for the purchase-complete dialog: shows the help dialog and reloads rankDialog.
+ * Confirm handler for the purchase-complete dialog: shows the package dialog and reloads storeDialog.
  */
 final class WeaponDialogCallback implements ConfirmCallback {
 
@@ -15,7 +15,7 @@ final class WeaponDialogCallback implements ConfirmCallback {
 
 	@Override
 	public final void onConfirm() {
-		MainActivity.instance.showHelpDialog();
-		MainActivity.instance.rankDialog.refresh();
+		MainActivity.instance.showPackageDialog();
+		MainActivity.instance.storeDialog.refresh();
 	}
 }

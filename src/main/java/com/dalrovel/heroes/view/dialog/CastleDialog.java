@@ -4,13 +4,11 @@ import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * The help page, opened from the settings: a page of text.
+ * The castle stages: BattleDialog's list and fights with request code 12.
  */
-public final class CastleDialog extends BaseDialog {
+public final class CastleDialog extends BattleDialog {
 
 	public CastleDialog(MainActivity activity) {
-		super(R.layout.dlg_list_view, activity);
-		setDialogTitle(activity.getString(R.string.dlg_help));
-		showMessage(R.string.dlg_help_text);
+		super(activity, 12, R.string.dlg_castle);
 	}
 }

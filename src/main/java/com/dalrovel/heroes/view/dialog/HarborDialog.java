@@ -4,13 +4,11 @@ import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * The credits, opened from the settings: a page of text.
+ * The harbor raids: BattleDialog's list and fights with request code 15.
  */
-public final class HarborDialog extends BaseDialog {
+public final class HarborDialog extends BattleDialog {
 
 	public HarborDialog(MainActivity activity) {
-		super(R.layout.dlg_list_view, activity);
-		setDialogTitle(activity.getString(R.string.dlg_credits));
-		showMessage(R.string.dlg_credits_text);
+		super(activity, 15, R.string.dlg_harbor);
 	}
 }

@@ -50,7 +50,7 @@ final class LanguageSwitchCallback extends HttpCallback {
 					.updateConfiguration(config, null);
 
 			// 清理游戏内各界面对语言的cache
-			if (MainActivity.instance.rankDialog != null)
+			if (MainActivity.instance.storeDialog != null)
 				StoreDialogView.clearState();
 			MainActivity.instance.paymentDialog = null;
 

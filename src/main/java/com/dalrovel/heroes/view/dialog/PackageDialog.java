@@ -81,7 +81,7 @@ public final class PackageDialog extends BaseDialog {
 
 	@Override
 	public void onDismiss() {
-		MainActivity.instance.helpDialog = null;
+		MainActivity.instance.packageDialog = null;
 		// Package data is dropped on close.
 		PlayerPackage.clear();
 		MainActivity.instance.refreshHud();

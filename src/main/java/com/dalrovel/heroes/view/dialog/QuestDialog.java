@@ -84,7 +84,7 @@ public final class QuestDialog extends BaseDialog {
 		}
 		
 		MainActivity.instance.requestUpdate();
-		MainActivity.instance.packageDialog = null;
+		MainActivity.instance.questDialog = null;
 		// Cleared so the next open fetches fresh quests.
 		QuestData.missionMap = null;
 		QuestData.missionIds = null;

@@ -72,7 +72,7 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 		GlobalState.itemList = null;
 		GlobalState.heroList = null;
 		GlobalState.skillList = null;
-		MainActivity.instance.friendsDialog = null;
+		MainActivity.instance.rankDialog = null;
 	}
 
 	@Override

@@ -51,10 +51,10 @@ final class SettingsClickHandler extends ClickListener {
 	  // The help, credits and achievement buttons open other screens and leave settingsChanged
 	  // untouched.
 	  case R.id.help_btn:
-		  MainActivity.instance.showCastleDialog();
+		  MainActivity.instance.showHelpDialog();
 		  break;
 	  case R.id.credites_btn:
-		  MainActivity.instance.showHarborDialog();
+		  MainActivity.instance.showCreditsDialog();
 		  break;
 	  case R.id.openfeint_btn:
 		  Dashboard.open();

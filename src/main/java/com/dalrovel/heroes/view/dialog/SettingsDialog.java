@@ -55,7 +55,7 @@ public final class SettingsDialog extends BaseDialog {
 		// Nothing is saved unless settingsChanged was set.
 		if (this.settingsChanged)
 			MainActivity.instance.saveManager.save(GlobalState.player);
-		MainActivity.instance.socialDialog = null;
+		MainActivity.instance.settingsDialog = null;
 	}
 
 	/**

@@ -133,7 +133,7 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 		// Clearing the cached lists makes the next opening fetch fresh data.
 		GlobalState.buffList = null;
 		GlobalState.effectList = null;
-		MainActivity.instance.missionDialog = null;
+		MainActivity.instance.socialDialog = null;
 	}
 
 

@@ -137,7 +137,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 		if(mStatusView != null) {
 			mStatusView.clearPoints();
 		}
-		MainActivity.instance.rewardDialog = null;
+		MainActivity.instance.statsDialog = null;
 		GlobalState.rewardList = null;
 		// The guide chains into the first-time animation once and is then switched off.
 		if(StatsDialogView.guideEnabled) {
@@ -151,7 +151,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 	 * fetched again next time.
 	 */
 	public static void clearState() {
-		MainActivity.instance.rewardDialog = null;
+		MainActivity.instance.statsDialog = null;
 		GlobalState.rewardList = null;
 		MainActivity.instance.requestUpdate();
 	}

@@ -283,7 +283,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	}
 	
 	public static void clearState() {
-		MainActivity.instance.rankDialog = null;
+		MainActivity.instance.storeDialog = null;
 		// Nulling the maps makes the next refresh fetch the store again.
 		GlobalState.monsterMap = null;
 		GlobalState.heroMap  = null;

@@ -78,9 +78,9 @@ public class NewDialogsTest {
 		main.requestUpdate();
 		phone.run(1500);
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.main_newmsg).getVisibility());
-		main.showCastleDialog();
+		main.showHelpDialog();
 		assertTrue(shown(main.getString(R.string.dlg_help_text)));
-		main.showHarborDialog();
+		main.showCreditsDialog();
 		assertTrue(shown(main.getString(R.string.dlg_credits_text)));
 	}
 
@@ -88,16 +88,16 @@ public class NewDialogsTest {
 	public void eachFightStartsTheReplayForResultWithItsCodeUnlessStaminaIsGone() throws Exception {
 		main.showBattleDialog();
 		fight(main.battleDialog, 10);
-		main.showTaskDialog();
-		fight(main.taskDialog, 11);
-		main.showStatusDialog();
-		fight(main.statusDialog, 12);
-		main.showShopDialog();
-		fight(main.shopDialog, 15);
-		main.showPurchaseDialog("Gorm", 31, 1);
-		fight(main.purchaseDialog, 13);
-		main.showPurchaseDialog("Hilda", 32, 1);
-		fight(main.purchaseDialog, 13);
+		main.showBossDialog();
+		fight(main.bossDialog, 11);
+		main.showCastleDialog();
+		fight(main.castleDialog, 12);
+		main.showHarborDialog();
+		fight(main.harborDialog, 15);
+		main.showServantFightDialog("Gorm", 31, 1);
+		fight(main.servantFightDialog, 13);
+		main.showServantFightDialog("Hilda", 32, 1);
+		fight(main.servantFightDialog, 13);
 		assertEquals("Hilda", GlobalState.opponentName);
 
 		synchronized (server) {
@@ -126,8 +126,8 @@ public class NewDialogsTest {
 		// the stand-in's type 2 achievement: five wins
 		assertTrue(Achievement.unlocked.contains("1002"));
 
-		main.showRewardDialog(3);
-		StatsDialogView stats = main.rewardDialog;
+		main.showStatsDialog(3);
+		StatsDialogView stats = main.statsDialog;
 		assertEquals("5", ((TextView) stats.findViewById(R.id.stats_win_value)).getText().toString());
 		assertEquals("83%", ((TextView) stats.findViewById(R.id.stats_winrate_value)).getText().toString());
 		assertEquals("1", ((TextView) stats.findViewById(R.id.stats_winstreak_value)).getText().toString());
@@ -159,8 +159,8 @@ public class NewDialogsTest {
 
 	@Test
 	public void aNewNameIsSentAndShownButAnEmptyOneIsRefused() {
-		main.showFieldDialog();
-		FieldDialog dialog = main.fieldDialog;
+		main.showNameDialog();
+		NameDialog dialog = main.nameDialog;
 		Object name = server.player.get("name");
 		dialog.findViewById(R.id.dlg_name_ok).performClick();
 		assertToast(R.string.dlg_name_empty);

@@ -67,8 +67,8 @@ public class ViewDialogsTest {
 
 	@Test
 	public void questsListAcceptAndSkipWithoutGemsOffersPayment() {
-		main.showPackageDialog();
-		ListView list = main.packageDialog.questList;
+		main.showQuestDialog();
+		ListView list = main.questDialog.questList;
 		assertTrue(phone.runUntil(() -> list.getChildCount() == 3, 5000));
 		ImageView kindTwo = (ImageView) list.getChildAt(1).findViewById(R.id.quest_type_img);
 		assertEquals(R.drawable.icn_quests_rand, shadowOf(kindTwo.getDrawable()).getCreatedFromResId());
@@ -86,8 +86,8 @@ public class ViewDialogsTest {
 
 	@Test
 	public void storeBuysPagesAndChecksCoinsAndGems() throws Exception {
-		main.showRankDialog(2);
-		StoreDialogView store = main.rankDialog;
+		main.showStoreDialog(2);
+		StoreDialogView store = main.storeDialog;
 		assertTrue(phone.runUntil(() -> store.weaponList != null && store.weaponList.getChildCount() == 3, 5000));
 		int coins = GlobalState.playerData.coins;
 		store.weaponList.getChildAt(0).findViewById(R.id.prop_buy_btn).performClick();
@@ -131,8 +131,8 @@ public class ViewDialogsTest {
 		synchronized (server) {
 			server.bagEquips.add(new HashMap<>(server.equips.get(1)));
 		}
-		main.showHelpDialog();
-		PackageDialog bag = main.helpDialog;
+		main.showPackageDialog();
+		PackageDialog bag = main.packageDialog;
 		assertTrue(phone.runUntil(() -> bag.propList.getChildCount() == 24, 5000));
 		assertEquals("12", bag.attackValue.getText().toString());
 		bag.helmetImage.performClick();
@@ -147,16 +147,16 @@ public class ViewDialogsTest {
 				server.bagEquips.add(new HashMap<>(server.equips.get(2)));
 			}
 		}
-		main.showHelpDialog();
-		PackageDialog full = main.helpDialog;
+		main.showPackageDialog();
+		PackageDialog full = main.packageDialog;
 		assertTrue(phone.runUntil(() -> full.propList.getChildCount() == 24, 5000));
 		assertTrue(full.propList.getChildAt(23) instanceof ItemCell);
 	}
 
 	@Test
 	public void statsSpendsPointsAndSendsThemOnBack() {
-		main.showRewardDialog(1);
-		StatsDialogView stats = main.rewardDialog;
+		main.showStatsDialog(1);
+		StatsDialogView stats = main.statsDialog;
 		phone.run(300);
 		stats.findViewById(R.id.view_status_add_attack).performClick();
 		stats.findViewById(R.id.view_status_add_hp).performClick();
@@ -177,13 +177,13 @@ public class ViewDialogsTest {
 		phone.back();
 		assertTrue(phone.runUntil(() -> serverInt(server.player, "statPoints") == 3, 5000));
 		assertEquals(13, serverInt(server.player, "attack"));
-		assertNull(main.rewardDialog);
+		assertNull(main.statsDialog);
 	}
 
 	@Test
 	public void ranksShowAFetchedTabAndACachedOne() {
-		main.showFriendsDialog();
-		RankDialog rank = main.friendsDialog;
+		main.showRankDialog();
+		RankDialog rank = main.rankDialog;
 		assertTrue(phone.runUntil(() -> rank.rankAdapter != null && rank.rankAdapter.getCount() == 2, 5000));
 		synchronized (server) {
 			server.ranks.get(1).clear();
@@ -198,8 +198,8 @@ public class ViewDialogsTest {
 
 	@Test
 	public void socialListsCommunityAndChecksInvites() {
-		main.showMissionDialog();
-		SocialDialogView social = main.missionDialog;
+		main.showSocialDialog();
+		SocialDialogView social = main.socialDialog;
 		assertTrue(phone.runUntil(() -> social.communityView != null && social.communityView.getParent() != null, 5000));
 		UponScrollView list = social.communityView.scrollView;
 		assertEquals(2, list.getChildCount());
@@ -220,7 +220,7 @@ public class ViewDialogsTest {
 
 	@Test
 	public void settingsSwitchTheLanguageAndSaveAToggleOnBack() {
-		main.showSocialDialog();
+		main.showSettingsDialog();
 		phone.settle();
 		phone.tap("drop_down_btn", 1);
 		ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -231,7 +231,7 @@ public class ViewDialogsTest {
 		Locale.setDefault(Locale.US);
 		phone.tap("setting_soundfx_togglebtn", 1);
 		phone.back();
-		assertNull(main.socialDialog);
+		assertNull(main.settingsDialog);
 		new SaveManager(main);
 		assertFalse(GlobalState.player.soundFxEnabled);
 	}
@@ -241,9 +241,9 @@ public class ViewDialogsTest {
 		try (ServerSocket closed = new ServerSocket(0)) {
 			GameConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort();
 		}
-		main.showPackageDialog();
+		main.showQuestDialog();
 		assertTrue(phone.runUntil(() -> shown(R.string.common_error) > 0, 5000));
-		assertTrue(main.packageDialog.contentLayout.getChildAt(0) instanceof com.dalrovel.heroes.view.TipDialogView);
+		assertTrue(main.questDialog.contentLayout.getChildAt(0) instanceof com.dalrovel.heroes.view.TipDialogView);
 	}
 
 	private int shown(int resId) {

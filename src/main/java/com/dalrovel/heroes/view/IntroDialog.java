@@ -11,9 +11,9 @@ import com.dalrovel.heroes.view.dialog.BaseDialog;
 /**
  * The intro MainActivity shows on the first launch; closing it starts the mission button's glow.
  */
-public final class ErrorDialog extends BaseDialog implements View.OnClickListener {
+public final class IntroDialog extends BaseDialog implements View.OnClickListener {
 
-	public ErrorDialog(Context context) {
+	public IntroDialog(Context context) {
 		super(R.layout.main_message_dialog, context);
 		((TextView) findViewById(R.id.main_dialog_text)).setText(R.string.main_intro);
 		findViewById(R.id.main_dialog_ok).setOnClickListener(this);

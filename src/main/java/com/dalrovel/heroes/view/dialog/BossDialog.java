@@ -6,9 +6,9 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * The boss fights: BattleDialog's list and fights with request code 11.
  */
-public final class TaskDialog extends BattleDialog {
+public final class BossDialog extends BattleDialog {
 
-	public TaskDialog(MainActivity activity) {
+	public BossDialog(MainActivity activity) {
 		super(activity, 11, R.string.dlg_boss);
 	}
 }

@@ -6,14 +6,14 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * One fight against a servant (request code 13), opened from the servant list.
  */
-public final class PurchaseDialog extends BattleDialog {
+public final class ServantFightDialog extends BattleDialog {
 
 	final String name;
 	final int servantId;
 	int unit;
 
 	/** price is the servant's id. */
-	public PurchaseDialog(String name, int price, MainActivity activity, int unit) {
+	public ServantFightDialog(String name, int price, MainActivity activity, int unit) {
 		super(activity, 13, R.string.dlg_servant);
 		this.name = name;
 		this.servantId = price;
@@ -28,7 +28,7 @@ public final class PurchaseDialog extends BattleDialog {
 	@Override
 	public void onDismiss() {
 		super.onDismiss();
-		MainActivity.instance.purchaseDialog = null;
+		MainActivity.instance.servantFightDialog = null;
 	}
 
 	@Override

@@ -14,11 +14,11 @@ import com.dalrovel.herofight.openfeint.R;
 /**
  * The change-name quest: a name field whose OK sends the name to the server, then shows it on the HUD.
  */
-public final class FieldDialog extends BaseDialog {
+public final class NameDialog extends BaseDialog {
 
 	EditText nameEdit = (EditText) findViewById(R.id.dlg_name_edit);
 
-	public FieldDialog(MainActivity activity) {
+	public NameDialog(MainActivity activity) {
 		super(R.layout.dlg_field_view, activity);
 		findViewById(R.id.dlg_name_ok).setOnClickListener(new ClickListener() {
 			@Override
