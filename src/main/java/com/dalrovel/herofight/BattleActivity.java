@@ -23,7 +23,7 @@ import com.dalrovel.herofight.openfeint.R;
 
 /**
  * Replays the fight of GlobalState.messageList: MotionHandler plays one motion per message 0 and
- * logs it, message 1 shows the reward of GlobalState.animationCache. The player is the left side.
+ * logs it, message 1 shows the reward of GlobalState.battleReward. The player is the left side.
  */
 public class BattleActivity extends Activity {
 	RelativeLayout battleLayout;

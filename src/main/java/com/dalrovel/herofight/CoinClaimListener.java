@@ -13,7 +13,7 @@ final class CoinClaimListener extends ItemClaimListener {
 
 	@Override
 	public final void onClick(View v) {
-		GlobalState.playerData.coins += GlobalState.animationCache.amount;
+		GlobalState.playerData.coins += GlobalState.battleReward.amount;
 		super.onClick(v);
 	}
 }

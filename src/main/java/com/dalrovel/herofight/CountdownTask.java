@@ -21,14 +21,14 @@ final class CountdownTask extends TimerTask {
 	@Override
 	public final void run() {
 		if (GlobalState.stamina >= GlobalState.playerData.maxStamina) {
-			GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
+			GlobalState.staminaRegainTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 			GlobalState.lastSyncTime = System.currentTimeMillis();
 		} else {
 			// Whole seconds since the last sync; for example, an interval of 600 with 150 elapsed
 			// leaves 450.
 			long elapsed = (System.currentTimeMillis() - GlobalState.lastSyncTime) / 1000;
 			long remaining = GlobalState.playerData.staminaRegenInterval - elapsed;
-			GlobalState.dailyResetTime = StaminaCalculator.formatTime((int) remaining);
+			GlobalState.staminaRegainTime = StaminaCalculator.formatTime((int) remaining);
 			if (remaining <= 0) {
 				// A finished round syncs, saves and restarts the clock; reaching maxStamina sends
 				// message 3 in place of message 1.
@@ -37,7 +37,7 @@ final class CountdownTask extends TimerTask {
 				this.activity.saveManager.save();
 				GlobalState.lastSyncTime = System.currentTimeMillis();
 				if (GlobalState.stamina == GlobalState.playerData.maxStamina) {
-					GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
+					GlobalState.staminaRegainTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 					Message msg = new Message();
 					msg.what = 3;
 					this.activity.handler.sendMessage(msg);

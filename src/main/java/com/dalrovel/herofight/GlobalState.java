@@ -15,10 +15,10 @@ public final class GlobalState {
 	public static boolean debugMode = false;
 	public static boolean musicEnabled = true;
 	
-	public static com.dalrovel.heroes.battle.ResourceCache animationCache = new com.dalrovel.heroes.battle.ResourceCache();
-	public static com.dalrovel.heroes.battle.ResourceCache imageCache = new com.dalrovel.heroes.battle.ResourceCache();
+	public static com.dalrovel.heroes.battle.BattleReward battleReward = new com.dalrovel.heroes.battle.BattleReward();
+	public static com.dalrovel.heroes.battle.BattleReward imageCache = new com.dalrovel.heroes.battle.BattleReward();
 	
-	public static boolean loggedIn = false;
+	public static boolean hasNewMessage = false;
 	public static boolean guideShown = false;
 	
 	public static com.dalrovel.heroes.logic.PlayerStatus player;
@@ -26,31 +26,31 @@ public final class GlobalState {
 	public static int stamina;
 	public static long lastSyncTime;
 
-	public static String dailyResetTime = "4:00";
+	public static String staminaRegainTime = "4:00";
 	public static String playerId;
 	public static String deviceId;
 	public static int userId;
-	public static boolean networkReady;
+	public static boolean hasNewMission;
 	public static String serverAddress;
 	public static String opponentName;
 	
 	public static PlayerInfo playerData;
-	public static ArrayList heroList;
-	public static ArrayList skillList;
-	public static ArrayList itemList;
-	public static ArrayList stageList;
-	public static HashMap heroMap;
-	public static ArrayList monsterList;
-	public static HashMap monsterMap;
+	public static ArrayList winRankList;
+	public static ArrayList attackRankList;
+	public static ArrayList defenseRankList;
+	public static ArrayList winStreakRankList;
+	public static HashMap storeConsumables;
+	public static ArrayList storeConsumableIds;
+	public static HashMap storeEquips;
 
-	public static ArrayList cardList;
-	public static ArrayList teamList;
-	public static ArrayList buffList;
-	public static ArrayList effectList;
-	public static ArrayList rewardList;
+	public static ArrayList storeEquipIds;
+	public static ArrayList storeItemIds;
+	public static ArrayList communityList;
+	public static ArrayList neighborList;
+	public static ArrayList servantList;
 	
-	public static int currentStage;
-	public static int maxStage;
+	public static int lockedSlotLevel;
+	public static int lockedSlotPrice;
 
 	public static int loadingProgress = 0;
 	public static ArrayList friendList;

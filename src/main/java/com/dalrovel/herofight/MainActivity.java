@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity{
 				ServerApi.getInstance().requestContinue(new ContinueDialogHandler(this));
 			}
 			
-			GlobalState.dailyResetTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
+			GlobalState.staminaRegainTime = StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 			
 			long savedTime = 0;
 			int savedStamina = 0;
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity{
 							if (GlobalState.stamina >= GlobalState.playerData.maxStamina)
 							{
 								GlobalState.stamina = GlobalState.playerData.maxStamina;
-								GlobalState.dailyResetTime = 
+								GlobalState.staminaRegainTime = 
 									StaminaCalculator.formatTime(GlobalState.playerData.staminaRegenInterval);
 							}
 							else
@@ -556,7 +556,7 @@ public class MainActivity extends BaseActivity{
 			activity.newMsgView.setVisibility(View.INVISIBLE);
 		}
 		
-		GlobalState.loggedIn = false;
+		GlobalState.hasNewMessage = false;
 	}
 	
 	static void stopNewMissionAnim(MainActivity activity)
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity{
 			activity.newMissionView.setVisibility(View.INVISIBLE);
 		}
 		
-		GlobalState.networkReady = false;
+		GlobalState.hasNewMission = false;
 	}
 	
 	public final void unlockAchievements(ArrayList achievementList)
@@ -823,12 +823,12 @@ public class MainActivity extends BaseActivity{
 	
 	public final void refreshHud()
 	{
-		if (GlobalState.loggedIn)
+		if (GlobalState.hasNewMessage)
 		{
 			sendDelayedMessage(5);
 		}
 		
-		if (GlobalState.networkReady && !needsRefresh)
+		if (GlobalState.hasNewMission && !needsRefresh)
 		{
 			sendDelayedMessage(6); 
 		}
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity{
 	public final void refreshAttackInfo()
 	{
 		attackCountText.setText(GlobalState.stamina + "/" + GlobalState.playerData.maxStamina);
-		attackRegainTimeText.setText(GlobalState.dailyResetTime);
+		attackRegainTimeText.setText(GlobalState.staminaRegainTime);
 	}
 	
 	public final void showConsumeTimer()

@@ -22,12 +22,12 @@ final class MessageStatusUpdater extends ContextRequest {
 		// message 5 or 6.
 		int msg = response.optInt("newMsg");
 		int misc = response.optInt("newMis");
-		GlobalState.loggedIn = msg > 0;
-		GlobalState.networkReady = misc > 0;
-		if (GlobalState.loggedIn) {
+		GlobalState.hasNewMessage = msg > 0;
+		GlobalState.hasNewMission = misc > 0;
+		if (GlobalState.hasNewMessage) {
 			this.activity.sendDelayedMessage(5);
 		}
-		if (GlobalState.networkReady) {
+		if (GlobalState.hasNewMission) {
 			this.activity.sendDelayedMessage(6);
 		}
 	}

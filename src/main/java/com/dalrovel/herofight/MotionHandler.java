@@ -347,46 +347,46 @@ final class MotionHandler implements Handler.Callback {
 				View rewardView = null;
 				// Types 2 and 4 show an item reward. Type 2 also adds to the inventory count, and
 				// type 4 adds to the achievement item counter.
-				if (GlobalState.animationCache.type == 2
-						|| GlobalState.animationCache.type == 4) {
+				if (GlobalState.battleReward.type == 2
+						|| GlobalState.battleReward.type == 4) {
 					RewardItem item = new RewardItem();
 					item.category = 1;
-					item.detail = GlobalState.animationCache.detail;
-					item.title = GlobalState.animationCache.title;
-					item.subtitle = GlobalState.animationCache.subtitle;
-					item.imageRes = GlobalState.animationCache.imageRes;
-					item.amount = GlobalState.animationCache.amount;
+					item.detail = GlobalState.battleReward.detail;
+					item.title = GlobalState.battleReward.title;
+					item.subtitle = GlobalState.battleReward.subtitle;
+					item.imageRes = GlobalState.battleReward.imageRes;
+					item.amount = GlobalState.battleReward.amount;
 					item.rewardType = 4;
 					rewardView = new RewardView(this.activity, item,
 							new ItemClaimListener(this));
-					if (GlobalState.animationCache.type == 2) {
+					if (GlobalState.battleReward.type == 2) {
 						GlobalState.playerData.inventory.count++;
-					} else if (GlobalState.animationCache.type == 4) {
+					} else if (GlobalState.battleReward.type == 4) {
 						AchievementTracker.stageCount++;
 					}
-				} else if (GlobalState.animationCache.type == 1) {
+				} else if (GlobalState.battleReward.type == 1) {
 					rewardView = new CoinRewardView(this.activity,
 							new CoinClaimListener(this));
-				} else if (GlobalState.animationCache.type == 3) {
+				} else if (GlobalState.battleReward.type == 3) {
 					RewardItem coinItem = new RewardItem();
-					coinItem.title = GlobalState.animationCache.title;
+					coinItem.title = GlobalState.battleReward.title;
 					coinItem.imageRes = R.drawable.consum18_slave;
 					coinItem.amount = 1;
 					rewardView = new RewardView(this.activity, coinItem,
 							new ShardClaimListener(this));
-				} else if (GlobalState.animationCache.type == 5) {
+				} else if (GlobalState.battleReward.type == 5) {
 					RewardItem coinItem = new RewardItem();
-					coinItem.title = GlobalState.animationCache.title;
+					coinItem.title = GlobalState.battleReward.title;
 					// Currency 2 credits gems and currency 1 credits coins, before the view is
 					// shown. Any other value credits nothing.
-					if (GlobalState.animationCache.currency == 2) {
+					if (GlobalState.battleReward.currency == 2) {
 						coinItem.imageRes = R.drawable.consum19_gem;
-						GlobalState.playerData.gems += GlobalState.animationCache.amount;	
-					} else if (GlobalState.animationCache.currency == 1) {
+						GlobalState.playerData.gems += GlobalState.battleReward.amount;	
+					} else if (GlobalState.battleReward.currency == 1) {
 						coinItem.imageRes = R.drawable.consum20_coin;
-						GlobalState.playerData.coins += GlobalState.animationCache.amount;
+						GlobalState.playerData.coins += GlobalState.battleReward.amount;
 					}
-					coinItem.amount = GlobalState.animationCache.amount;
+					coinItem.amount = GlobalState.battleReward.amount;
 					coinItem.rewardType = 6;
 					rewardView = new RewardView(this.activity, coinItem,
 							new GemClaimListener(this));
@@ -396,10 +396,10 @@ final class MotionHandler implements Handler.Callback {
 				rewardView.setFocusable(true);
 				rewardView.startAnimation(fadeOut);
 			} else {
-				if (GlobalState.animationCache.currency == 2) {
-					GlobalState.playerData.gems += GlobalState.animationCache.amount;
-				} else if (GlobalState.animationCache.currency == 1) {
-					GlobalState.playerData.coins += GlobalState.animationCache.amount;
+				if (GlobalState.battleReward.currency == 2) {
+					GlobalState.playerData.gems += GlobalState.battleReward.amount;
+				} else if (GlobalState.battleReward.currency == 1) {
+					GlobalState.playerData.coins += GlobalState.battleReward.amount;
 				}
 				SimpleRewardView simpleRewardView = new SimpleRewardView(
 						this.activity,

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.dalrovel.herofight.openfeint.AchievementTracker;
 import com.dalrovel.herofight.openfeint.R;
-import com.dalrovel.heroes.battle.ResourceCache;
+import com.dalrovel.heroes.battle.BattleReward;
 import com.dalrovel.heroes.data.PlayerInfo;
 import com.dalrovel.heroes.logic.PlayerStatus;
 import com.dalrovel.heroes.motion.MotionResult;
@@ -65,11 +65,11 @@ public class BattleActivityTest {
 			r.damage = m[4];
 			GlobalState.messageList.add(r);
 		}
-		GlobalState.animationCache = new ResourceCache();
-		GlobalState.animationCache.type = cacheType;
-		GlobalState.animationCache.currency = currency;
-		GlobalState.animationCache.amount = amount;
-		GlobalState.animationCache.title = "Spoils";
+		GlobalState.battleReward = new BattleReward();
+		GlobalState.battleReward.type = cacheType;
+		GlobalState.battleReward.currency = currency;
+		GlobalState.battleReward.amount = amount;
+		GlobalState.battleReward.title = "Spoils";
 	}
 
 	private static void idle(int seconds) {

@@ -26,8 +26,8 @@ public final class CategoryFilter extends BaseAdapter {
 	}
 
 	private ArrayList ids() {
-		return category == 1 ? GlobalState.teamList
-				: category == 2 ? GlobalState.cardList : GlobalState.monsterList;
+		return category == 1 ? GlobalState.storeItemIds
+				: category == 2 ? GlobalState.storeEquipIds : GlobalState.storeConsumableIds;
 	}
 
 	public int getCount() {
@@ -36,10 +36,10 @@ public final class CategoryFilter extends BaseAdapter {
 
 	public Object getItem(int position) {
 		Object id = ids().get(position);
-		if (category == 3 || (category == 1 && position >= GlobalState.cardList.size())) {
-			return GlobalState.heroMap.get(id);
+		if (category == 3 || (category == 1 && position >= GlobalState.storeEquipIds.size())) {
+			return GlobalState.storeConsumables.get(id);
 		}
-		return GlobalState.monsterMap.get(id);
+		return GlobalState.storeEquips.get(id);
 	}
 
 	public long getItemId(int position) {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.dalrovel.heroes.battle.ResourceCache;
+import com.dalrovel.heroes.battle.BattleReward;
 import com.dalrovel.heroes.data.ConsumeInfo;
 import com.dalrovel.heroes.data.ContinueInfo;
 import com.dalrovel.heroes.data.PlayerInfo;
@@ -205,7 +205,7 @@ public final class JsonParser {
 	}
 
 	/**
-	 * A fight reply: its motions go to GlobalState.messageList, its reward to animationCache, and
+	 * A fight reply: its motions go to GlobalState.messageList, its reward to battleReward, and
 	 * the player's exp, level, stamina and battle totals are taken over. False when there is no
 	 * motion to replay.
 	 */
@@ -224,7 +224,7 @@ public final class JsonParser {
 		}
 		GlobalState.messageList = motions;
 		GlobalState.opponentName = json.optString("rightName");
-		ResourceCache reward = new ResourceCache();
+		BattleReward reward = new BattleReward();
 		JSONObject o = json.optJSONObject("reward");
 		if (o != null) {
 			reward.type = o.optInt("type");
@@ -235,7 +235,7 @@ public final class JsonParser {
 			reward.amount = o.optInt("amount");
 			reward.currency = o.optInt("currency");
 		}
-		GlobalState.animationCache = reward;
+		GlobalState.battleReward = reward;
 		GlobalState.playerData.exp = json.optInt("exp", GlobalState.playerData.exp);
 		GlobalState.playerData.maxExp = json.optInt("maxExp", GlobalState.playerData.maxExp);
 		GlobalState.playerData.level = json.optInt("level", GlobalState.playerData.level);

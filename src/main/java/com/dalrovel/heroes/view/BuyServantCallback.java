@@ -30,11 +30,11 @@ final class BuyServantCallback extends HttpCallback
             DialogUtil.showMessage(R.string.common_error, listener.lockedView.getContext());
             return;
         }
-        // For example, 50 gems with maxStage 20 leaves 30. The player gains one slot and
-        // currentStage returns to 0.
-        GlobalState.playerData.gems -= GlobalState.maxStage;
+        // For example, 50 gems with lockedSlotPrice 20 leaves 30. The player gains one slot and
+        // lockedSlotLevel returns to 0.
+        GlobalState.playerData.gems -= GlobalState.lockedSlotPrice;
         GlobalState.playerData.servantSlots++;
-        GlobalState.currentStage = 0;
+        GlobalState.lockedSlotLevel = 0;
         MainActivity.instance.statsDialog.refresh();
         MainActivity.instance.statsDialog.refreshServantView();
         DialogUtil.showMessage(R.string.tip_success, listener.lockedView.getContext());

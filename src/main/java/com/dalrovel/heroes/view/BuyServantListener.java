@@ -25,8 +25,8 @@ final class BuyServantListener extends ClickListener
     @Override
     public final void onClick(final View source)
     {
-        // Having exactly maxStage gems is enough to buy.
-        if (GlobalState.playerData.gems < GlobalState.maxStage)
+        // Having exactly lockedSlotPrice gems is enough to buy.
+        if (GlobalState.playerData.gems < GlobalState.lockedSlotPrice)
         {
             new ConfirmDialog(R.string.confirm_gemless, lockedView.getContext());
             // consumed is true only when the request was actually sent.

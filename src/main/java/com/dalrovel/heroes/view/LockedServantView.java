@@ -10,8 +10,8 @@ import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * Offer to unlock another servant slot. maxStage acts as the gem price: it is shown on the button,
- * checked against gems, and deducted on success.
+ * Offer to unlock another servant slot. lockedSlotPrice is the gem price: it is shown on the
+ * button, checked against gems, and deducted on success.
  */
 public final class LockedServantView extends RelativeLayout
 {
@@ -45,7 +45,7 @@ public final class LockedServantView extends RelativeLayout
         buyButton.setOnClickListener(new BuyServantListener( this));
         // Both labels are read from GlobalState once, at construction, and this class never
         // updates them.
-        buyButton.setText(String.valueOf(GlobalState.maxStage));
-        lockLevelText.setText(String.valueOf(GlobalState.currentStage));
+        buyButton.setText(String.valueOf(GlobalState.lockedSlotPrice));
+        lockLevelText.setText(String.valueOf(GlobalState.lockedSlotLevel));
     }
 }

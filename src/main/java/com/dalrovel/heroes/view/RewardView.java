@@ -42,9 +42,9 @@ public class RewardView extends LinearLayout {
 	/** The last battle's currency reward with the given image. */
 	static RewardItem cacheItem(int imageRes) {
 		RewardItem item = new RewardItem();
-		item.title = GlobalState.animationCache.title;
+		item.title = GlobalState.battleReward.title;
 		item.imageRes = imageRes;
-		item.amount = GlobalState.animationCache.amount;
+		item.amount = GlobalState.battleReward.amount;
 		return item;
 	}
 }

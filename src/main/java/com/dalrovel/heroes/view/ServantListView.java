@@ -10,7 +10,7 @@ import com.dalrovel.herofight.GlobalState;
 
 /**
  * Pages the servant slots: a ServantItemView for each slot (empty when no servant holds it), then a
- * LockedServantView that offers the next slot. The servants come from GlobalState.rewardList.
+ * LockedServantView that offers the next slot. The servants come from GlobalState.servantList.
  */
 public final class ServantListView extends UponScrollView {
 
@@ -22,12 +22,12 @@ public final class ServantListView extends UponScrollView {
 		setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {
-				return Math.max(GlobalState.playerData.servantSlots, GlobalState.rewardList.size()) + 1;
+				return Math.max(GlobalState.playerData.servantSlots, GlobalState.servantList.size()) + 1;
 			}
 
 			@Override
 			public Object getItem(int position) {
-				return position < GlobalState.rewardList.size() ? GlobalState.rewardList.get(position) : null;
+				return position < GlobalState.servantList.size() ? GlobalState.servantList.get(position) : null;
 			}
 
 			@Override

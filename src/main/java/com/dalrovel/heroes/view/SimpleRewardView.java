@@ -13,6 +13,6 @@ import com.dalrovel.herofight.openfeint.R;
 public class SimpleRewardView extends RewardView {
 
 	public SimpleRewardView(Context context, View.OnClickListener listener) {
-		super(context, cacheItem(GlobalState.animationCache.currency == 2 ? R.drawable.consum19_gem : R.drawable.consum20_coin), listener);
+		super(context, cacheItem(GlobalState.battleReward.currency == 2 ? R.drawable.consum19_gem : R.drawable.consum20_coin), listener);
 	}
 }

@@ -35,14 +35,14 @@ public class CategoryFilterTest {
 		axe.level = 9;
 		ConsumableItem potion = new ConsumableItem();
 		potion.id = 1; // same id as the sword: the position tells them apart
-		GlobalState.monsterMap = new HashMap();
-		GlobalState.monsterMap.put(1, sword);
-		GlobalState.monsterMap.put(2, axe);
-		GlobalState.heroMap = new HashMap();
-		GlobalState.heroMap.put(1, potion);
-		GlobalState.cardList = new ArrayList(Arrays.asList(1, 2));
-		GlobalState.monsterList = new ArrayList(Arrays.asList(1));
-		GlobalState.teamList = new ArrayList(Arrays.asList(1, 2, 1));
+		GlobalState.storeEquips = new HashMap();
+		GlobalState.storeEquips.put(1, sword);
+		GlobalState.storeEquips.put(2, axe);
+		GlobalState.storeConsumables = new HashMap();
+		GlobalState.storeConsumables.put(1, potion);
+		GlobalState.storeEquipIds = new ArrayList(Arrays.asList(1, 2));
+		GlobalState.storeConsumableIds = new ArrayList(Arrays.asList(1));
+		GlobalState.storeItemIds = new ArrayList(Arrays.asList(1, 2, 1));
 		GlobalState.playerData = new PlayerInfo();
 		GlobalState.playerData.level = 5;
 

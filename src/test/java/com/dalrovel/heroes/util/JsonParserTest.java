@@ -63,8 +63,8 @@ public class JsonParserTest {
 		assertTrue(JsonParser.parseBattle(ServerApiTest.send(r -> ServerApi.getInstance().fight(10, 41, r)).response));
 		assertEquals(7, GlobalState.messageList.size());
 		assertEquals(2, GlobalState.messageList.get(0).primaryType);
-		assertEquals(1, GlobalState.animationCache.currency);
-		assertEquals(10, GlobalState.animationCache.amount);
+		assertEquals(1, GlobalState.battleReward.currency);
+		assertEquals(10, GlobalState.battleReward.amount);
 		assertEquals(10, GlobalState.playerData.exp);
 		assertEquals(9, GlobalState.stamina);
 		assertFalse(JsonParser.parseBattle(new JSONObject()));

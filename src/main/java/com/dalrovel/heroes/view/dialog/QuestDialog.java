@@ -43,10 +43,10 @@ public final class QuestDialog extends BaseDialog {
 
 	@Override
 	public void onShow() {
-		// Reloads when networkReady is set or when the cached ids or map are missing or empty;
+		// Reloads when hasNewMission is set or when the cached ids or map are missing or empty;
 		// otherwise it shows the cache. onDismiss clears the cache, so a reopened dialog always
 		// reloads.
-		if ( GlobalState.networkReady || QuestData.missionIds == null || QuestData.missionMap == null || QuestData.missionIds.size() == 0 || QuestData.missionMap.size() == 0 ) {
+		if ( GlobalState.hasNewMission || QuestData.missionIds == null || QuestData.missionMap == null || QuestData.missionIds.size() == 0 || QuestData.missionMap.size() == 0 ) {
 			loadQuests();
 		} else {
 			showQuests();

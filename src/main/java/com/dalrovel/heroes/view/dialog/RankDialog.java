@@ -14,8 +14,8 @@ import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * Four rank tabs. Ids 1 to 4 map to GlobalState heroList, skillList, itemList and stageList, which
- * RankLoadCallback fills. Each list is reused until this dialog is dismissed.
+ * Four rank tabs. Ids 1 to 4 map to GlobalState winRankList, attackRankList, defenseRankList and
+ * winStreakRankList, which RankLoadCallback fills. Each list is reused until this dialog is dismissed.
  */
 public final class RankDialog extends BaseDialog implements TabSelectListener {
 
@@ -68,10 +68,10 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 	@Override
 	public void onDismiss() {
 		// Clears all four cached lists so the next open fetches them again.
-		GlobalState.stageList = null;
-		GlobalState.itemList = null;
-		GlobalState.heroList = null;
-		GlobalState.skillList = null;
+		GlobalState.winStreakRankList = null;
+		GlobalState.defenseRankList = null;
+		GlobalState.winRankList = null;
+		GlobalState.attackRankList = null;
 		MainActivity.instance.rankDialog = null;
 	}
 
@@ -81,10 +81,10 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 		// A non-null cached list is shown at once; a null one is fetched.
 		switch (tabId) {
 		case 1:
-			if (GlobalState.heroList == null) {
+			if (GlobalState.winRankList == null) {
 				loadRank(1);
 			} else {
-				rankAdapter.setData(GlobalState.heroList);
+				rankAdapter.setData(GlobalState.winRankList);
 				if (rankList.getParent() == null) {
 					contentLayout.removeAllViews();
 					contentLayout.addView(rankList);
@@ -92,10 +92,10 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 			}
 			break;
 		case 2:
-			if (GlobalState.skillList == null) {
+			if (GlobalState.attackRankList == null) {
 				loadRank(2);
 			} else {
-				rankAdapter.setData(GlobalState.skillList);
+				rankAdapter.setData(GlobalState.attackRankList);
 				if (rankList.getParent() == null) {
 					contentLayout.removeAllViews();
 					contentLayout.addView(rankList);
@@ -103,10 +103,10 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 			}
 			break;
 		case 3:
-			if (GlobalState.itemList == null) {
+			if (GlobalState.defenseRankList == null) {
 				loadRank(3);
 			} else {
-				rankAdapter.setData(GlobalState.itemList);
+				rankAdapter.setData(GlobalState.defenseRankList);
 				if (rankList.getParent() == null) {
 					contentLayout.removeAllViews();
 					contentLayout.addView(rankList);
@@ -114,10 +114,10 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 			}
 			break;
 		case 4:
-			if (GlobalState.stageList == null) {
+			if (GlobalState.winStreakRankList == null) {
 				loadRank(4);
 			} else {
-				rankAdapter.setData(GlobalState.stageList);
+				rankAdapter.setData(GlobalState.winStreakRankList);
 				if (rankList.getParent() == null) {
 					contentLayout.removeAllViews();
 					contentLayout.addView(rankList);

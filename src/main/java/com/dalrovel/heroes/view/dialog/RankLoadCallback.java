@@ -31,60 +31,60 @@ final class RankLoadCallback extends HttpCallback {
 		case 1:
 			// The parsed list is stored even when empty. onSelected then treats it as loaded and
 			// does not fetch it again.
-			if ((GlobalState.heroList = JsonParser.parseRankList(response)) == null
-					|| GlobalState.heroList.size() == 0) {
+			if ((GlobalState.winRankList = JsonParser.parseRankList(response)) == null
+					|| GlobalState.winRankList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
 			} else {
 				// One adapter serves all tabs. It is created on the first non-empty reply, and
 				// only its data changes after that.
 				if (owner.rankAdapter == null) {
-					owner.rankAdapter = new RankAdapter(GlobalState.heroList);
+					owner.rankAdapter = new RankAdapter(GlobalState.winRankList);
 					owner.rankList.setAdapter(owner.rankAdapter);
 				} else {
-					owner.rankAdapter.setData(GlobalState.heroList);
+					owner.rankAdapter.setData(GlobalState.winRankList);
 				}
 			}
 			break;
 		case 2:
-			if ((GlobalState.skillList = JsonParser.parseRankList(response)) == null
-					|| GlobalState.skillList.size() == 0) {
+			if ((GlobalState.attackRankList = JsonParser.parseRankList(response)) == null
+					|| GlobalState.attackRankList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
 			} else {
 				if (owner.rankAdapter == null) {
-					owner.rankAdapter = new RankAdapter(GlobalState.skillList);
+					owner.rankAdapter = new RankAdapter(GlobalState.attackRankList);
 					owner.rankList.setAdapter(owner.rankAdapter);
 				} else {
-					owner.rankAdapter.setData(GlobalState.skillList);
+					owner.rankAdapter.setData(GlobalState.attackRankList);
 				}
 			}
 			break;
 		case 3:
-			if ((GlobalState.itemList = JsonParser.parseRankList(response)) == null
-					|| GlobalState.itemList.size() == 0) {
+			if ((GlobalState.defenseRankList = JsonParser.parseRankList(response)) == null
+					|| GlobalState.defenseRankList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
 			} else {
 				if (owner.rankAdapter == null) {
-					owner.rankAdapter = new RankAdapter(GlobalState.itemList);
+					owner.rankAdapter = new RankAdapter(GlobalState.defenseRankList);
 					owner.rankList.setAdapter(owner.rankAdapter);
 				} else {
-					owner.rankAdapter.setData(GlobalState.itemList);
+					owner.rankAdapter.setData(GlobalState.defenseRankList);
 				}
 			}
 			break;
 		case 4:
-			if ((GlobalState.stageList = JsonParser.parseRankList(response)) == null
-					|| GlobalState.stageList.size() == 0) {
+			if ((GlobalState.winStreakRankList = JsonParser.parseRankList(response)) == null
+					|| GlobalState.winStreakRankList.size() == 0) {
 				owner.showMessage(R.string.no_data_rank);
 				return;
 			} else {
 				if (owner.rankAdapter == null) {
-					owner.rankAdapter = new RankAdapter(GlobalState.stageList);
+					owner.rankAdapter = new RankAdapter(GlobalState.winStreakRankList);
 					owner.rankList.setAdapter(owner.rankAdapter);
 				} else {
-					owner.rankAdapter.setData(GlobalState.stageList);
+					owner.rankAdapter.setData(GlobalState.winStreakRankList);
 				}
 			}
 			break;

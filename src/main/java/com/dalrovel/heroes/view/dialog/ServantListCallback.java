@@ -23,11 +23,11 @@ final class ServantListCallback extends HttpCallback {
 		if (statusCode == 200) {		
 			JSONObject jsonObj = response;
 			// optInt gives 0 for a missing key. showServantView runs even when the body is null,
-			// and then relies on whatever rewardList holds.
+			// and then relies on whatever servantList holds.
 			if (jsonObj != null) {
-				GlobalState.rewardList = JsonParser.parseUserList(jsonObj);
-				GlobalState.currentStage = jsonObj.optInt("lockedLevel");
-				GlobalState.maxStage = jsonObj.optInt("lockedPrice");
+				GlobalState.servantList = JsonParser.parseUserList(jsonObj);
+				GlobalState.lockedSlotLevel = jsonObj.optInt("lockedLevel");
+				GlobalState.lockedSlotPrice = jsonObj.optInt("lockedPrice");
 			}	
 			dialog.showServantView();
 		} else {

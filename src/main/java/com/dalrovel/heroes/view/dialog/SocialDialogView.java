@@ -17,7 +17,7 @@ import com.dalrovel.herofight.openfeint.R;
 
 /**
  * Social dialog with three tabs: 1 community, 2 neighbors, 3 invite. The lists are cached in
- * GlobalState.buffList and effectList and fetched on demand.
+ * GlobalState.communityList and neighborList and fetched on demand.
  */
 public final class SocialDialogView extends BaseDialog implements TabSelectListener{
 
@@ -64,7 +64,7 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 			if(communityView != null) {
 				// A cached non-empty community list is reused. A missing or empty list is
 				// requested again.
-				if(GlobalState.buffList != null && GlobalState.buffList.size() != 0) {
+				if(GlobalState.communityList != null && GlobalState.communityList.size() != 0) {
 					if(communityView.getParent() == null) {
 						contentLayout.removeAllViews();
 						contentLayout.addView(communityView);
@@ -78,12 +78,12 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 		case 2:
 			// For neighbors, an empty cached list shows the no-data message without a new request.
 			// Only a null list triggers loadNeighbors.
-			if(GlobalState.effectList != null && GlobalState.effectList.size() == 0) {
+			if(GlobalState.neighborList != null && GlobalState.neighborList.size() == 0) {
 				showMessage(R.string.no_data_status_neightbour);
-			} else if(GlobalState.effectList != null && GlobalState.effectList.size() > 0) {
+			} else if(GlobalState.neighborList != null && GlobalState.neighborList.size() > 0) {
 				if(neighborView == null) {
 					neighborView = new SocialScrollView(prevButton, nextButton);
-					UserListAdapter adapters = new UserListAdapter(GlobalState.effectList);
+					UserListAdapter adapters = new UserListAdapter(GlobalState.neighborList);
 					neighborView.setAdapter(adapters);
 					contentLayout.removeAllViews();
 					contentLayout.addView(neighborView);
@@ -91,7 +91,7 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 					contentLayout.removeAllViews();
 					contentLayout.addView(neighborView);
 				}
-			} else if(GlobalState.effectList == null){
+			} else if(GlobalState.neighborList == null){
 				loadNeighbors();
 			}
 			break;  
@@ -131,8 +131,8 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 	@Override
 	public void onDismiss() {
 		// Clearing the cached lists makes the next opening fetch fresh data.
-		GlobalState.buffList = null;
-		GlobalState.effectList = null;
+		GlobalState.communityList = null;
+		GlobalState.neighborList = null;
 		MainActivity.instance.socialDialog = null;
 	}
 

@@ -8,7 +8,7 @@ import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * Handles the community list reply. The parsed list is cached in GlobalState.buffList whichever
+ * Handles the community list reply. The parsed list is cached in GlobalState.communityList whichever
  * tab is showing.
  */
 final class SocialFriendsCallback extends HttpCallback {
@@ -22,8 +22,8 @@ final class SocialFriendsCallback extends HttpCallback {
     @Override
     public final void onResponse() {
       if(statusCode == 200) {
-    		GlobalState.buffList = JsonParser.parseUserList(response);
-			if(GlobalState.buffList == null || GlobalState.buffList.size() == 0) {
+    		GlobalState.communityList = JsonParser.parseUserList(response);
+			if(GlobalState.communityList == null || GlobalState.communityList.size() == 0) {
 				// The message appears only if tab 1 is still showing.
 				if(dialog.tabController.currentTab == 1) {
 					dialog.showMessage(R.string.no_data_status_neightbour);
@@ -35,7 +35,7 @@ final class SocialFriendsCallback extends HttpCallback {
 					dialog.communityView = new SocialScrollView(dialog.prevButton,
 							dialog.nextButton);
 				}
-				UserListAdapter adapters = new UserListAdapter(GlobalState.buffList);
+				UserListAdapter adapters = new UserListAdapter(GlobalState.communityList);
 				dialog.communityView.setAdapter(adapters);
 
 				if(dialog.tabController.currentTab == 1) {

@@ -8,7 +8,7 @@ import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * Handles the neighbors reply. The parsed list is cached in GlobalState.effectList whichever tab
+ * Handles the neighbors reply. The parsed list is cached in GlobalState.neighborList whichever tab
  * is showing.
  */
 final class SocialNeighborsCallback extends HttpCallback {
@@ -22,8 +22,8 @@ final class SocialNeighborsCallback extends HttpCallback {
     @Override
     public final void onResponse() {
       if (statusCode == 200) {
-    		GlobalState.effectList = JsonParser.parseUserList(response);
-			if (GlobalState.effectList == null || GlobalState.effectList.size() == 0) {
+    		GlobalState.neighborList = JsonParser.parseUserList(response);
+			if (GlobalState.neighborList == null || GlobalState.neighborList.size() == 0) {
 				// The message appears only if tab 2 is still showing.
 				if (dialog.tabController.currentTab == 2) {
 					dialog.showMessage(R.string.no_data_status_neightbour);
@@ -34,7 +34,7 @@ final class SocialNeighborsCallback extends HttpCallback {
 				if (dialog.neighborView == null) {
 					dialog.neighborView = new SocialScrollView(dialog.prevButton, dialog.nextButton);
 				}
-				UserListAdapter adapters = new UserListAdapter(GlobalState.effectList);
+				UserListAdapter adapters = new UserListAdapter(GlobalState.neighborList);
 				dialog.neighborView.setAdapter(adapters);
 
 				if (dialog.tabController.currentTab == 2) { 

@@ -138,7 +138,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 			mStatusView.clearPoints();
 		}
 		MainActivity.instance.statsDialog = null;
-		GlobalState.rewardList = null;
+		GlobalState.servantList = null;
 		// The guide chains into the first-time animation once and is then switched off.
 		if(StatsDialogView.guideEnabled) {
 			MainActivity.instance.startFirstTimeAnim();
@@ -152,18 +152,18 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 	 */
 	public static void clearState() {
 		MainActivity.instance.statsDialog = null;
-		GlobalState.rewardList = null;
+		GlobalState.servantList = null;
 		MainActivity.instance.requestUpdate();
 	}
 	
 	public void showServants() {
-		// With zero servants no request is made. A cached rewardList is reused instead of
+		// With zero servants no request is made. A cached servantList is reused instead of
 		// fetching.
 		if(GlobalState.playerData.servantCount == 0) {
 			showMessage(R.string.no_data_status_servant);
 			nextButton.setVisibility(View.INVISIBLE);
 			prevButton.setVisibility(View.INVISIBLE);
-		} else if(GlobalState.rewardList == null) {
+		} else if(GlobalState.servantList == null) {
 			showLoading();
 			ServerApi.getInstance().requestServants(new ServantListCallback(this));
 		} else {
@@ -172,8 +172,8 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 	}
 	
 	public void showServantView() {
-		if(GlobalState.rewardList == null 
-				|| GlobalState.rewardList.size() == 0) {
+		if(GlobalState.servantList == null 
+				|| GlobalState.servantList.size() == 0) {
 			showMessage(R.string.no_data_status_servant);
 			nextButton.setVisibility(View.INVISIBLE);
 			prevButton.setVisibility(View.INVISIBLE);

@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Store dialog with tabs 1 all, 2 weapon, 3 consumables. Item data stays in GlobalState.monsterMap
- * (equips) and heroMap (consumables) until clearState.
+ * Store dialog with tabs 1 all, 2 weapon, 3 consumables. Item data stays in GlobalState.storeEquips
+ * and storeConsumables until clearState.
  */
 public final class StoreDialogView extends BaseDialog implements TabSelectListener {
 
@@ -91,11 +91,11 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 		tabController.selectTab(tabId);
 		// Nothing is shown until both maps are loaded. loadItems reselects the current tab when
 		// the data arrives.
-		if((GlobalState.monsterMap != null) &&
-				(GlobalState.heroMap != null)) {
+		if((GlobalState.storeEquips != null) &&
+				(GlobalState.storeConsumables != null)) {
 			switch(tabId) {
 			case 1:
-				if(GlobalState.monsterMap != null && GlobalState.heroMap != null) {
+				if(GlobalState.storeEquips != null && GlobalState.storeConsumables != null) {
 					if(allList == null) {
 						allList = DialogUtil.createScrollView(prevButton, nextButton);
 						CategoryFilter filter = new CategoryFilter(1);
@@ -113,7 +113,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 				break;
 			case 2:
 				// An empty equip map shows the error message instead of an empty list.
-				if(GlobalState.monsterMap != null && GlobalState.monsterMap.size() != 0) {
+				if(GlobalState.storeEquips != null && GlobalState.storeEquips.size() != 0) {
 					if(weaponList == null) {
 						weaponList = DialogUtil.createScrollView(prevButton, nextButton);
 						CategoryFilter filter = new CategoryFilter(2);
@@ -130,7 +130,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 				
 				break;
 			case 3:
-				if(GlobalState.heroMap != null && GlobalState.heroMap.size() != 0) {
+				if(GlobalState.storeConsumables != null && GlobalState.storeConsumables.size() != 0) {
 					if(consumableList == null) {
 						consumableList = DialogUtil.createScrollView(prevButton , nextButton);
 						CategoryFilter filter = new CategoryFilter(3);
@@ -159,20 +159,20 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	        JSONArray equips = response.getJSONArray("equips");
 	        if ((equips != null) && (equips.length() > 0))
 	        {
-	          // monsterMap is kept and added to, so equips from earlier loads remain. cardList is
+	          // storeEquips is kept and added to, so equips from earlier loads remain. storeEquipIds is
 	          // rebuilt from this reply.
-	          if (GlobalState.monsterMap == null)
-	        	  GlobalState.monsterMap = new HashMap();
-	          if (GlobalState.cardList == null)
-	        	  GlobalState.cardList = new ArrayList();
+	          if (GlobalState.storeEquips == null)
+	        	  GlobalState.storeEquips = new HashMap();
+	          if (GlobalState.storeEquipIds == null)
+	        	  GlobalState.storeEquipIds = new ArrayList();
 	          else
-	        	  GlobalState.cardList.clear();
-	          // teamList gets the equip ids first, then the consumable ids. It is cleared only
+	        	  GlobalState.storeEquipIds.clear();
+	          // storeItemIds gets the equip ids first, then the consumable ids. It is cleared only
 	          // here.
-	          if (GlobalState.teamList == null)
-	        	  GlobalState.teamList = new ArrayList();
+	          if (GlobalState.storeItemIds == null)
+	        	  GlobalState.storeItemIds = new ArrayList();
 	          else
-	        	  GlobalState.teamList.clear();
+	        	  GlobalState.storeItemIds.clear();
 	          for (int i = 0; i < equips.length(); i++)
 	          {
 	            EquipItem equip = new EquipItem();
@@ -180,8 +180,8 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	            // Every field except "pytype" is required. One missing key ends the loop, and the
 	            // items parsed so far stay in the maps.
 	            equip.id = equipObject.getInt("id");
-	            GlobalState.cardList.add(Integer.valueOf(equip.id));
-	            GlobalState.teamList.add(Integer.valueOf(equip.id));
+	            GlobalState.storeEquipIds.add(Integer.valueOf(equip.id));
+	            GlobalState.storeItemIds.add(Integer.valueOf(equip.id));
 	            equip.name = equipObject.getString("name");
 	            equip.level = equipObject.getInt("level");
 	            equip.quality = equipObject.getInt("grade");
@@ -193,32 +193,32 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	            equip.leastLevel = equipObject.getInt("leastLevel");
 	            equip.slotType = equipObject.getInt("type");
 	            equip.currency = equipObject.optInt("pytype");
-	            GlobalState.monsterMap.put(Integer.valueOf(equip.id), equip);
+	            GlobalState.storeEquips.put(Integer.valueOf(equip.id), equip);
 	          }
 	        }
 	        JSONArray items = response.getJSONArray("comsumables");
 	        if ((items != null) && (items.length() > 0))
 	        {
-	          // heroMap is replaced on every load, unlike monsterMap.
-	          GlobalState.heroMap = new HashMap();
-	          if (GlobalState.monsterList == null)
-	        	  GlobalState.monsterList = new ArrayList();
+	          // storeConsumables is replaced on every load, unlike storeEquips.
+	          GlobalState.storeConsumables = new HashMap();
+	          if (GlobalState.storeConsumableIds == null)
+	        	  GlobalState.storeConsumableIds = new ArrayList();
 	          else
-	        	  GlobalState.monsterList.clear();
-	          if (GlobalState.teamList == null)
-	        	  GlobalState.teamList = new ArrayList();
+	        	  GlobalState.storeConsumableIds.clear();
+	          if (GlobalState.storeItemIds == null)
+	        	  GlobalState.storeItemIds = new ArrayList();
 	          for (int i = 0; i < items.length(); i++)
 	          {
 	            ConsumableItem item = new ConsumableItem();
 	            JSONObject itemObject = items.getJSONObject(i);
 	            item.id = itemObject.getInt("id");
-	            GlobalState.monsterList.add(Integer.valueOf(item.id));
-	            GlobalState.teamList.add(Integer.valueOf(item.id));
+	            GlobalState.storeConsumableIds.add(Integer.valueOf(item.id));
+	            GlobalState.storeItemIds.add(Integer.valueOf(item.id));
 	            item.info = itemObject.getString("desc");
 	            item.name = itemObject.getString("name");
 	            item.imageRes = ServantResources.getPropImage(itemObject.getInt("iconId"));
 	            item.price = itemObject.getInt("gem");
-	            GlobalState.heroMap.put(Integer.valueOf(item.id), item);
+	            GlobalState.storeConsumables.put(Integer.valueOf(item.id), item);
 	          }
 	        }
 	      }
@@ -228,7 +228,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	      }
 	      // Both maps must be non-null to show a tab. A partial load, such as equips without
 	      // consumables, shows the error.
-	      if ((GlobalState.monsterMap != null) && (GlobalState.heroMap != null)) {
+	      if ((GlobalState.storeEquips != null) && (GlobalState.storeConsumables != null)) {
 	        onSelected(tabController.currentTab);
 	      } else {
 	        showMessage(R.string.common_error);
@@ -241,9 +241,9 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	@Override	
 	public void refresh() {
 		updateCurrency();
-		// A null monsterMap means the store is not cached, so it is fetched. Otherwise the cached
+		// A null storeEquips means the store is not cached, so it is fetched. Otherwise the cached
 		// data is redrawn.
-		if (GlobalState.monsterMap == null) {
+		if (GlobalState.storeEquips == null) {
 			showLoading();
 			ServerApi.getInstance().requestStoreItems(new StoreDataCallback(this));//should contains the equip/item data.
 		} else {
@@ -285,7 +285,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	public static void clearState() {
 		MainActivity.instance.storeDialog = null;
 		// Nulling the maps makes the next refresh fetch the store again.
-		GlobalState.monsterMap = null;
-		GlobalState.heroMap  = null;
+		GlobalState.storeEquips = null;
+		GlobalState.storeConsumables  = null;
 	}
 }

@@ -51,9 +51,9 @@ public class ViewDialogsTest {
 
 	@Before
 	public void launch() {
-		GlobalState.monsterMap = GlobalState.heroMap = null;
-		GlobalState.buffList = GlobalState.effectList = GlobalState.rewardList = null;
-		GlobalState.heroList = GlobalState.skillList = null;
+		GlobalState.storeEquips = GlobalState.storeConsumables = null;
+		GlobalState.communityList = GlobalState.neighborList = GlobalState.servantList = null;
+		GlobalState.winRankList = GlobalState.attackRankList = null;
 		QuestData.missionIds = null;
 		server = GameTestSupport.startServer();
 		main = phone.startToHud();

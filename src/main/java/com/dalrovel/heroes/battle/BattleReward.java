@@ -4,7 +4,7 @@ package com.dalrovel.heroes.battle;
  * The last battle's reward, from the fight reply. type 1-5 picks the reward panel; currency 1
  * coins, 2 gems.
  */
-public final class ResourceCache {
+public final class BattleReward {
 
 	public int type;
 	public int imageRes;
