@@ -16,10 +16,10 @@ public abstract class BaseActivity extends Activity {
 
 	protected abstract void onReturn();
 
-	protected abstract void onForeground();
+	protected abstract void onExit();
 
 	void exitGame() {
-		onForeground();
+		onExit();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class ContinueDialogHandler extends HttpCallback {
 
 	@Override
 	public final void onResponse() {
-		// On a non-200 status or a null parse, requestSession runs at once; otherwise it waits
+		// On a non-200 status or a null parse, requestLoginReward runs at once; otherwise it waits
 		// until the dialog closes.
 		if (super.statusCode == 200) {
 			ContinueInfo info = JsonParser.parseContinueInfo(this.response);
@@ -23,6 +23,6 @@ final class ContinueDialogHandler extends HttpCallback {
 				return;
 			}
 		}					
-		this.activity.requestSession();
+		this.activity.requestLoginReward();
 	}
 }

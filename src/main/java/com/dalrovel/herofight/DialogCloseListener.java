@@ -11,6 +11,6 @@ final class DialogCloseListener implements ContinueDialogListener {
 	
 	@Override
 	public final void onDismiss() {
-		handler.activity.requestSession();
+		handler.activity.requestLoginReward();
 	}
 }

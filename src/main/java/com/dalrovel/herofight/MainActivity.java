@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity{
 	{
 		String deviceId = null;
 		
-		if (instance.getMaxStamina() == 0)
+		if (instance.getUserId() == 0)
 		{
 			deviceId = DeviceUtil.getDeviceId(this);
 		}
@@ -269,17 +269,17 @@ public class MainActivity extends BaseActivity{
 		ServerApi.getInstance().connect(deviceId, new ServerConnectCallback(this));
 	}
 	
-	public final void requestRank()
+	public final void loadConsumables()
 	{
 		ServerApi.getInstance().loadConsumables(new ConsumableLoadCallback(this, this));
 	}
 	
-	public final void requestNews()
+	public final void saveConsumables()
 	{
 		ServerApi.getInstance().saveConsumables(new ConsumableSaveCallback(this, this));
 	}
 	
-	public final void requestFriends()
+	public final void refreshConsumables()
 	{
 		ServerApi.getInstance().refreshConsumables(new ConsumableRefreshCallback(this, this));
 	}
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity{
 	    	}  
 	    	
 	    	com.tapjoy.e.a();
-			com.tapjoy.e.a(String.valueOf(instance.getMaxStamina()));
+			com.tapjoy.e.a(String.valueOf(instance.getUserId()));
 			com.tapjoy.e.a();
 			com.tapjoy.e.b();
 		}
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity{
 		ServerApi.getInstance().loadOpenFeint(new OpenFeintLoader(this, this));
 	}
 	
-	public final int getMaxStamina()
+	public final int getUserId()
 	{
 		if (GlobalState.userId <= 0)
 		{
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity{
 			updateTimer.schedule(updateTask, 1000, 1000);
 			timerRunning = true;
 			
-			requestRank();
+			loadConsumables();
 		}	
 		else
 		{
@@ -621,7 +621,7 @@ public class MainActivity extends BaseActivity{
 	}
 	
 	@Override
-	public final void onForeground()
+	public final void onExit()
 	{	
 		showServerDialog(); 
 		
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity{
 		saveManager.resetStaminaTime();
 	}
 	
-	public final void requestSession()
+	public final void requestLoginReward()
 	{
 		ServerApi.getInstance().requestLoginReward(new LoginRewardHandler(this));
 	}

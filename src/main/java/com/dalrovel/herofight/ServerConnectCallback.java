@@ -22,7 +22,7 @@ final class ServerConnectCallback extends com.dalrovel.base.HttpCallback {
 				GlobalState.playerData = player;
 				if (this.activity.timerRunning) {
 					this.activity.refreshHud();
-					this.activity.requestFriends();
+					this.activity.refreshConsumables();
 					if (this.activity.storeDialog != null) {
 						StoreDialogView.clearState();
 					}

@@ -1,5 +1,6 @@
 package com.dalrovel.heroes.view;
 
+import com.flurry.android.FlurryAgent;
 import com.dalrovel.base.HttpCallback;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
@@ -33,7 +34,7 @@ final class ConsumableBuyCallback extends HttpCallback {
 		// untouched.
 		GlobalState.playerData.gems -= buyListener.consumableView.consumable.price;
 		MainActivity.instance.storeDialog.refresh();
-        com.flurry.android.e.a(String.valueOf(buyListener.consumableView.consumable.id));
+        FlurryAgent.logEvent(String.valueOf(buyListener.consumableView.consumable.id));
 		MainActivity.instance.clearPackageDialog();
 	}
 }

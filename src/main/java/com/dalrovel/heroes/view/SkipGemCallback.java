@@ -2,6 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.util.Log;
 
+import com.flurry.android.FlurryAgent;
 import com.dalrovel.base.HttpCallback;
 import com.dalrovel.heroes.model.Rewards;
 import com.dalrovel.heroes.util.DialogUtil;
@@ -52,7 +53,7 @@ final class SkipGemCallback extends HttpCallback
             }
 
             GlobalState.playerData.gems -= this.listener.questView.quest.skipGemCost;
-            com.flurry.android.e.a("SKIP_QUEST");
+            FlurryAgent.logEvent("SKIP_QUEST");
             DialogUtil.showDialog(new RewardDialogView(listener.questView.getContext(), rewards, null));
         }
 

@@ -2,6 +2,7 @@ package com.dalrovel.heroes.view;
 
 import android.view.View;
 
+import com.flurry.android.FlurryAgent;
 import com.dalrovel.base.ClickListener;
 import com.dalrovel.herofight.MainActivity;
 
@@ -23,6 +24,6 @@ final class SkipListener extends ClickListener
     public final void onClick(final View source)
     {
     	MainActivity.instance.showOfferWall();
-    	com.flurry.android.e.a("SKIP_QUEST");
+    	FlurryAgent.logEvent("SKIP_QUEST");
     }
 }

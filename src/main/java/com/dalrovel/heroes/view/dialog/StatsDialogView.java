@@ -105,7 +105,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 			nextButton.setVisibility(View.INVISIBLE);
 			if(statsPanel == null) {
 				// Max stamina is read only once, when the panel is first built.
-				statsPanel = new StatsPanel(getContext(), MainActivity.instance.getMaxStamina());
+				statsPanel = new StatsPanel(getContext(), MainActivity.instance.getUserId());
 			}
 			if(statsPanel.getParent() == null){
 				contentLayout.removeAllViews();
