@@ -11,10 +11,10 @@ final class GemCountListener implements com.waps.e {
 	}
 	
 	@Override
-	public final void a(int arg0) {
-		if(GlobalState.debugMode) Log.i("gemCount","oldGemCount "+arg0);
-		if(arg0 > 0) {
-			com.waps.a.a(this.activity).b(arg0, new GemCountRefreshListener(this, arg0));
+	public final void a(int points) {
+		if(GlobalState.debugMode) Log.i("gemCount","oldGemCount "+points);
+		if(points > 0) {
+			com.waps.a.a(this.activity).b(points, new GemCountRefreshListener(this, points));
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class GemCountRefreshListener implements com.waps.e {
 	}
 
 	@Override
-	public final void a(int arg0) {
+	public final void a(int points) {
 		ServerApi.getInstance().addGems(count, new GemRewardCallback(this, count));
 	}
 }

@@ -5,10 +5,10 @@ final class GemRewardCallback extends com.dalrovel.base.HttpCallback {
 	
 	private final int count;
 
-	GemRewardCallback(GemCountRefreshListener gemCountRefreshListener, int goldCount) {
+	GemRewardCallback(GemCountRefreshListener listener, int count) {
 		super();
-		this.outer = gemCountRefreshListener;
-		this.count = goldCount;
+		this.outer = listener;
+		this.count = count;
 	}
 
 	@Override

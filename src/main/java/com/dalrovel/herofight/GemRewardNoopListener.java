@@ -9,6 +9,6 @@ final class GemRewardNoopListener implements com.waps.e {
 	}
 	
 	@Override
-	public final void a(int arg0) {
+	public final void a(int points) {
 	}
 }

@@ -7,10 +7,10 @@ final class GemRewardToast implements Runnable {
 	
 	private final int count;
 
-	GemRewardToast(GemRewardCallback funOpendRewardCallback, int diamond) {
+	GemRewardToast(GemRewardCallback callback, int count) {
 		super();
-		this.outer = funOpendRewardCallback;
-		this.count = diamond;
+		this.outer = callback;
+		this.count = count;
 	}
 
 	@Override

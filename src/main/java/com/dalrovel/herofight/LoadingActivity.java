@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.dalrovel.base.ServerApi;
@@ -29,7 +30,7 @@ public class LoadingActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1); /* no title */
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.act_loading);
 		progressBar = (ProgressBar) findViewById(R.id.act_loading_progress);
 

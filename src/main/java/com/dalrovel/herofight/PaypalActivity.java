@@ -31,7 +31,7 @@ public class PaypalActivity extends Activity {
 	}
 
 	void finishPayment() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.dalrovel.herofight;
 
+import android.app.Activity;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,17 +16,17 @@ final class PaypalWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// Matches each finished page by prefix, checking success, then cancel, then fail. Success
-		// gives -1 (RESULT_OK), cancel 0 and fail 1.
+		// gives RESULT_OK, cancel RESULT_CANCELED and fail RESULT_FIRST_USER.
 		if (url.startsWith(this.activity.successUrl)) {
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();
 			System.gc();
 		} else if (url.startsWith(this.activity.cancelUrl)) {
-			this.activity.setResult(0);
+			this.activity.setResult(Activity.RESULT_CANCELED);
 			this.activity.finish();
 			System.gc();
 		} else if (url.startsWith(this.activity.failUrl)) {
-			this.activity.setResult(1);
+			this.activity.setResult(Activity.RESULT_FIRST_USER);
 			this.activity.finish();
 			System.gc();
 		}

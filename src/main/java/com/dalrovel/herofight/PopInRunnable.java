@@ -35,7 +35,7 @@ final class PopInRunnable implements Runnable {
 		View panel = fromLeft ? owner.activity.rightPanel : owner.activity.leftPanel;
 		View photo = fromLeft ? owner.activity.rightPhoto : owner.activity.leftPhoto;
 		int[] location = owner.activity.computePosition(panel.getLeft() + photo.getLeft(), panel.getTop() + photo.getTop(), 220, 310);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = location[0];
 		params.topMargin = location[1];
 		owner.activity.battleLayout.addView(popView, params);

@@ -58,7 +58,7 @@ final class ScaleRotateEndListener implements Animation.AnimationListener {
             AnimationDrawable animationDrawable = this.owner.owner.activity.animationFactory.createSpinImpactAnimation();
             imageView.setBackgroundDrawable(animationDrawable);
             // -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // startPos (the right photo) is used for attacks from the left, and endPos (the left
             // photo) otherwise.
             if (this.fromLeft) {

@@ -1,6 +1,7 @@
 package com.dalrovel.herofight;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -37,9 +38,9 @@ final class SlideEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. The view is hidden, not removed. SlideFinishListener (type 1) or
+        // The view is hidden, not removed. SlideFinishListener (type 1) or
         // SequenceFinishListener (types 5 and 7) recycles it later.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         // Types 5 and 7 animate the hit hero, and type 1 adds an impact image. Any other type only
         // plays the sound and starts no follow-up.
         if (this.type == 5 || this.type == 7) {
@@ -61,7 +62,7 @@ final class SlideEndListener implements Animation.AnimationListener {
             ImageView imageView = new ImageView(this.owner.owner.activity);
             // -2 is WRAP_CONTENT. The margins put the impact at startPos for attacks from the
             // left, and at endPos otherwise.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (this.fromLeft) {
                 params.leftMargin = this.startPos[0];
                 params.topMargin = this.startPos[1];

@@ -32,7 +32,7 @@ final class SwingRunnable implements Runnable {
 		view.setBackgroundDrawable(animationDrawable);
 		// startPos is the right photo, the target of attacks from the left.
 		int[] target = this.fromLeft ? this.startPos : this.endPos;
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = target[0];
 		params.topMargin = target[1];
 		this.owner.activity.battleLayout.addView(view, params);

@@ -15,8 +15,8 @@ final class ConsumableBuyListener extends ClickListener {
 
 	final ConsumableItemView consumableView;
 	
-	ConsumableBuyListener(ConsumableItemView cView) {
-		this.consumableView = cView;
+	ConsumableBuyListener(ConsumableItemView itemView) {
+		this.consumableView = itemView;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public final class SocialScrollView extends RelativeLayout {
 	public UponScrollView scrollView;
 	FrameLayout listContainer;
 	
-	public SocialScrollView(ImageView pButton, ImageView nButton) {
-		super(pButton.getContext());
+	public SocialScrollView(ImageView prevButton, ImageView nextButton) {
+		super(prevButton.getContext());
 		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Attaching to this view (third argument true) is what lets findViewById below find the
 		// inflated children.
@@ -28,7 +28,7 @@ public final class SocialScrollView extends RelativeLayout {
 		
 		listContainer = (FrameLayout)findViewById(R.id.scroll_view_list);
 		
-		scrollView = DialogUtil.createScrollView(pButton, nButton);
+		scrollView = DialogUtil.createScrollView(prevButton, nextButton);
 		listContainer.addView(scrollView);
 	}
 

@@ -13,9 +13,9 @@ import org.json.JSONException;
 final class ConnectCheckCallback extends HttpCallback {
     final StatsDialogView statsDialog;
  
-    ConnectCheckCallback(StatsDialogView statsdialogview) {
+    ConnectCheckCallback(StatsDialogView dialog) {
       super();
-      statsDialog = statsdialogview;
+      statsDialog = dialog;
     }
  
     @Override

@@ -23,10 +23,10 @@ final class LanguageSwitchCallback extends HttpCallback {
 	private final DialogInterface dialog;
 
 	LanguageSwitchCallback(LanguageChoiceListener listener, int which,
-			DialogInterface dialog2) {
+			DialogInterface dialog) {
 		choiceListener = listener;
 		languageIndex = which;
-		dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	@Override

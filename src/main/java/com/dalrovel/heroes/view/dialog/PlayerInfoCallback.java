@@ -8,9 +8,9 @@ import com.dalrovel.herofight.GlobalState;
 final class PlayerInfoCallback extends HttpCallback {
     final StatsDialogView dialog;
  
-    PlayerInfoCallback(StatsDialogView mystatsdialogview) {
+    PlayerInfoCallback(StatsDialogView statsDialog) {
       super();
-      dialog = mystatsdialogview;
+      dialog = statsDialog;
     }
 
     @Override

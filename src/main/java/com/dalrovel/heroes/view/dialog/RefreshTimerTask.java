@@ -10,9 +10,9 @@ import java.util.TimerTask;
 final class RefreshTimerTask extends TimerTask {
     final BattleDialog refresher;
  
-    RefreshTimerTask(BattleDialog battledialog) {
+    RefreshTimerTask(BattleDialog dialog) {
       super();
-      refresher = battledialog;
+      refresher = dialog;
     }
  
     @Override
