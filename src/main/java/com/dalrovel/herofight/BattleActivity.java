@@ -38,14 +38,14 @@ public class BattleActivity extends Activity {
 	boolean stopped;
 	Bitmap currentBitmap, blankBitmap;
 	String leftName, rightName;
-	// The log texts of each motion type; opponentIds gives each first line its second line.
-	int[] leftPool = {R.string.battle_dart1, R.string.battle_dart2};
+	// The log texts of each motion type; secondLineIds gives each first line its second line.
+	int[] dartPool = {R.string.battle_dart1, R.string.battle_dart2};
 	int[] swordPool = {R.string.battle_sword1, R.string.battle_sword2};
 	int[] magicPool = {R.string.battle_magic1, R.string.battle_magic2};
 	int[] arrowPool = {R.string.battle_rest1, R.string.battle_rest2};
 	int[] boltPool = {R.string.battle_bolt1, R.string.battle_bolt2};
 	int[] shieldPool = {R.string.battle_shield1, R.string.battle_shield2};
-	HashMap<Integer, Integer> opponentIds = new HashMap<Integer, Integer>();
+	HashMap<Integer, Integer> secondLineIds = new HashMap<Integer, Integer>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class BattleActivity extends Activity {
 				R.string.battle_shield1, R.string.battle_shield_2nd, R.string.battle_shield2, R.string.battle_shield_2nd,
 				R.string.battle_hit, R.string.battle_hit_2nd, R.string.battle_miss, R.string.battle_miss_2nd};
 		for (int i = 0; i < lines.length; i += 2) {
-			opponentIds.put(lines[i], lines[i + 1]);
+			secondLineIds.put(lines[i], lines[i + 1]);
 		}
 		logAdapter = new BattleLogAdapter(this);
 		((ListView) findViewById(R.id.battle_log)).setAdapter(logAdapter);

@@ -33,7 +33,7 @@ Animation.AnimationListener {
 		}
 		int resIdx = this.outer.outer.owner.activity.getActorId(index-2);
 		String info1 = this.outer.outer.owner.activity.getLogText(resIdx, index-2);
-		String info2 = this.outer.outer.owner.activity.getLogText(this.outer.outer.owner.activity.opponentIds.get(resIdx), index-2);
+		String info2 = this.outer.outer.owner.activity.getLogText(this.outer.outer.owner.activity.secondLineIds.get(resIdx), index-2);
 		this.outer.outer.owner.activity.logEntries.add(0, new BattleLogEntry(this.outer.outer.owner.activity, index+1, info1, info2));
 		this.outer.outer.owner.activity.logAdapter.notifyDataSetChanged();
 		if (this.actionType == 5 || this.actionType == 7) {

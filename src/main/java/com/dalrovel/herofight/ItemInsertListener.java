@@ -40,9 +40,9 @@ final class ItemInsertListener implements Animation.AnimationListener {
         // 3 reads actor 1 and logs entry 4.
         int hType = this.owner.owner.owner.activity.getActorId(this.position - 2);
         String enterString = this.owner.owner.owner.activity.getLogText(hType, this.position - 2);
-        // opponentIds must hold an entry for hType, or unboxing the missing value throws
+        // secondLineIds must hold an entry for hType, or unboxing the missing value throws
         // NullPointerException.
-        String entityInfo = this.owner.owner.owner.activity.getLogText(((Integer) this.owner.owner.owner.activity.opponentIds.get(Integer.valueOf(hType))).intValue(), this.position - 2);
+        String entityInfo = this.owner.owner.owner.activity.getLogText(this.owner.owner.owner.activity.secondLineIds.get(hType), this.position - 2);
         // Inserted at index 0 so the newest entry comes first. The adapter is notified afterwards.
         this.owner.owner.owner.activity.logEntries.add(0, new BattleLogEntry(this.owner.owner.owner.activity, this.position + 1, enterString, entityInfo));
         this.owner.owner.owner.activity.logAdapter.notifyDataSetChanged();

@@ -167,9 +167,9 @@ final class MotionHandler implements Handler.Callback {
 				switch (actionType) {
 				case 2:
 					int thisIndex = this.activity.motionIndex;
-					int img = RandomPicker.pick(this.activity.leftPool);
+					int img = RandomPicker.pick(this.activity.dartPool);
 					String name = this.activity.getLogText(img, thisIndex - 2);
-					String desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+					String desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 					// New log entries are inserted at position 0, so the newest appears first.
 					this.activity.logEntries
 							.add(0, new BattleLogEntry(this.activity,
@@ -187,7 +187,7 @@ final class MotionHandler implements Handler.Callback {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.swordPool);
 						name = this.activity.getLogText(img, thisIndex - 2);
-						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 						this.activity.logEntries.add(0, new BattleLogEntry(this.activity, thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
 						entry = GlobalState.messageList.get(thisIndex - 2);
@@ -200,7 +200,7 @@ final class MotionHandler implements Handler.Callback {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.swordPool);
 						name = this.activity.getLogText(img, thisIndex - 2);
-						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 						this.activity.logEntries
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
@@ -217,7 +217,7 @@ final class MotionHandler implements Handler.Callback {
 					thisIndex = this.activity.motionIndex;
 					img = RandomPicker.pick(this.activity.magicPool);
 					name = this.activity.getLogText(img, thisIndex - 2);
-					desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+					desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 					this.activity.logEntries.add(0, new BattleLogEntry(
 							this.activity, thisIndex, name, desc));
 					this.activity.logAdapter.notifyDataSetChanged();
@@ -241,7 +241,7 @@ final class MotionHandler implements Handler.Callback {
 					thisIndex = this.activity.motionIndex;
 					img = RandomPicker.pick(this.activity.boltPool);
 					name = this.activity.getLogText(img, thisIndex - 2);
-					desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+					desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 					this.activity.logEntries
 							.add(0, new BattleLogEntry(this.activity,
 									thisIndex, name, desc));
@@ -266,7 +266,7 @@ final class MotionHandler implements Handler.Callback {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.shieldPool);
 						name = this.activity.getLogText(img, thisIndex - 2);
-						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 						this.activity.logEntries
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
@@ -301,7 +301,7 @@ final class MotionHandler implements Handler.Callback {
 						thisIndex = this.activity.motionIndex;
 						img = RandomPicker.pick(this.activity.shieldPool);
 						name = this.activity.getLogText(img, thisIndex - 2);
-						desc = this.activity.getLogText(this.activity.opponentIds.get(img), thisIndex - 2);
+						desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 						this.activity.logEntries
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));

@@ -39,8 +39,8 @@ final class SequenceEndListener implements Animation.AnimationListener {
         // Lookups use position - 2, and the shown entry number is position + 1.
         int hType = this.owner.owner.owner.activity.getActorId(this.position - 2);
         String enterString = this.owner.owner.owner.activity.getLogText(hType, this.position - 2);
-        // hType must be a key in opponentIds, or unboxing throws NullPointerException.
-        String entityInfo = this.owner.owner.owner.activity.getLogText(((Integer) this.owner.owner.owner.activity.opponentIds.get(Integer.valueOf(hType))).intValue(), this.position - 2);
+        // hType must be a key in secondLineIds, or unboxing throws NullPointerException.
+        String entityInfo = this.owner.owner.owner.activity.getLogText(this.owner.owner.owner.activity.secondLineIds.get(hType), this.position - 2);
         // Index 0 keeps the newest entry at the top.
         this.owner.owner.owner.activity.logEntries.add(0, new BattleLogEntry(this.owner.owner.owner.activity, this.position + 1, enterString, entityInfo));
         this.owner.owner.owner.activity.logAdapter.notifyDataSetChanged();

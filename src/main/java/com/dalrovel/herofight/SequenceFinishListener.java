@@ -42,8 +42,8 @@ final class SequenceFinishListener implements Animation.AnimationListener {
         }
         int hType = this.owner.owner.owner.activity.getActorId(this.position - 2);
         String enterString = this.owner.owner.owner.activity.getLogText(hType, this.position - 2);
-        // hType must be a key of opponentIds, or unboxing throws.
-        String entityInfo = this.owner.owner.owner.activity.getLogText(((Integer) this.owner.owner.owner.activity.opponentIds.get(Integer.valueOf(hType))).intValue(), this.position - 2);
+        // hType must be a key of secondLineIds, or unboxing throws.
+        String entityInfo = this.owner.owner.owner.activity.getLogText(this.owner.owner.owner.activity.secondLineIds.get(hType), this.position - 2);
         // position + 1 is the shown entry number, while lookups use position - 2.
         this.owner.owner.owner.activity.logEntries.add(0, new BattleLogEntry(this.owner.owner.owner.activity, this.position + 1, enterString, entityInfo));
         this.owner.owner.owner.activity.logAdapter.notifyDataSetChanged();

@@ -51,8 +51,8 @@ final class SlideFinishListener implements Animation.AnimationListener {
         // gives actor 3 and entry 6.
         int hType = this.owner.owner.owner.activity.getActorId(this.position - 2);
         String enterString = this.owner.owner.owner.activity.getLogText(hType, this.position - 2);
-        // opponentIds needs an entry for hType, or unboxing throws.
-        String entityInfo = this.owner.owner.owner.activity.getLogText(((Integer) this.owner.owner.owner.activity.opponentIds.get(Integer.valueOf(hType))).intValue(), this.position - 2);
+        // secondLineIds needs an entry for hType, or unboxing throws.
+        String entityInfo = this.owner.owner.owner.activity.getLogText(this.owner.owner.owner.activity.secondLineIds.get(hType), this.position - 2);
         this.owner.owner.owner.activity.logEntries.add(0, new BattleLogEntry(this.owner.owner.owner.activity, this.position + 1, enterString, entityInfo));
         this.owner.owner.owner.activity.logAdapter.notifyDataSetChanged();
         if (this.type == 5 || this.type == 7) {

@@ -180,8 +180,8 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	            // Every field except "pytype" is required. One missing key ends the loop, and the
 	            // items parsed so far stay in the maps.
 	            equip.id = equipObject.getInt("id");
-	            GlobalState.storeEquipIds.add(Integer.valueOf(equip.id));
-	            GlobalState.storeItemIds.add(Integer.valueOf(equip.id));
+	            GlobalState.storeEquipIds.add(equip.id);
+	            GlobalState.storeItemIds.add(equip.id);
 	            equip.name = equipObject.getString("name");
 	            equip.level = equipObject.getInt("level");
 	            equip.quality = equipObject.getInt("grade");
@@ -193,7 +193,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	            equip.leastLevel = equipObject.getInt("leastLevel");
 	            equip.slotType = equipObject.getInt("type");
 	            equip.currency = equipObject.optInt("pytype");
-	            GlobalState.storeEquips.put(Integer.valueOf(equip.id), equip);
+	            GlobalState.storeEquips.put(equip.id, equip);
 	          }
 	        }
 	        JSONArray items = response.getJSONArray("comsumables");
@@ -212,13 +212,13 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	            ConsumableItem item = new ConsumableItem();
 	            JSONObject itemObject = items.getJSONObject(i);
 	            item.id = itemObject.getInt("id");
-	            GlobalState.storeConsumableIds.add(Integer.valueOf(item.id));
-	            GlobalState.storeItemIds.add(Integer.valueOf(item.id));
+	            GlobalState.storeConsumableIds.add(item.id);
+	            GlobalState.storeItemIds.add(item.id);
 	            item.info = itemObject.getString("desc");
 	            item.name = itemObject.getString("name");
 	            item.imageRes = ServantResources.getPropImage(itemObject.getInt("iconId"));
 	            item.price = itemObject.getInt("gem");
-	            GlobalState.storeConsumables.put(Integer.valueOf(item.id), item);
+	            GlobalState.storeConsumables.put(item.id, item);
 	          }
 	        }
 	      }
