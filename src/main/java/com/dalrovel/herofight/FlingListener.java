@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 final class FlingListener extends GestureDetector.SimpleOnGestureListener {
-   final UOScrollView scrollView;
+   final PagingScrollView scrollView;
 
-   FlingListener(UOScrollView v) {
+   FlingListener(PagingScrollView v) {
       this(v, (byte) 0);
    }
 
@@ -23,7 +23,7 @@ final class FlingListener extends GestureDetector.SimpleOnGestureListener {
       return super.onFling(e1, e2, velocityX, velocityY);
    }
 
-   private FlingListener(UOScrollView v, byte b) {
+   private FlingListener(PagingScrollView v, byte b) {
       this.scrollView = v;
    }
 }

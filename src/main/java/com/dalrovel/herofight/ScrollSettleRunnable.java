@@ -1,9 +1,9 @@
 package com.dalrovel.herofight;
 
 final class ScrollSettleRunnable implements Runnable {
-   final UOScrollView scrollView;
+   final PagingScrollView scrollView;
 
-   ScrollSettleRunnable(UOScrollView v) {
+   ScrollSettleRunnable(PagingScrollView v) {
       this(v, (byte) 0);
    }
 
@@ -14,7 +14,7 @@ final class ScrollSettleRunnable implements Runnable {
       this.scrollView.pendingIndex = -1;
    }
 
-   private ScrollSettleRunnable(UOScrollView v, byte b) {
+   private ScrollSettleRunnable(PagingScrollView v, byte b) {
       this.scrollView = v;
    }
 }

@@ -4,9 +4,9 @@ package com.dalrovel.herofight;
  * Posted so that a later run scrolls the view back to offset 0.
  */
 final class ScrollToTopRunnable implements Runnable {
-   final UOScrollView scrollView;
+   final PagingScrollView scrollView;
 
-   ScrollToTopRunnable(UOScrollView v) {
+   ScrollToTopRunnable(PagingScrollView v) {
       this(v, (byte) 0);
    }
 
@@ -15,7 +15,7 @@ final class ScrollToTopRunnable implements Runnable {
       this.scrollView.scrollToOffset(0, true);
    }
 
-   private ScrollToTopRunnable(UOScrollView v, byte b) {
+   private ScrollToTopRunnable(PagingScrollView v, byte b) {
       this.scrollView = v;
    }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.dalrovel.heroes.view.PagedListView;
 import com.dalrovel.heroes.view.TipDialogView;
-import com.dalrovel.heroes.view.UponScrollView;
 import com.dalrovel.heroes.view.dialog.QuestDialog;
 import com.dalrovel.herofight.MainActivity;
 
@@ -55,8 +55,8 @@ public final class DialogUtil {
 	}
 
 	/** A paged list driven by the two arrow buttons. */
-	public static UponScrollView createScrollView(ImageView prev, ImageView next) {
-		return new UponScrollView(prev, next);
+	public static PagedListView createScrollView(ImageView prev, ImageView next) {
+		return new PagedListView(prev, next);
 	}
 
 	/** Loads the quests again if the quest dialog is still open. */

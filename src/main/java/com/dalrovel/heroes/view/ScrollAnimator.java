@@ -9,10 +9,10 @@ import android.widget.Scroller;
 final class ScrollAnimator implements Runnable {
 
 	private Scroller scroller;
-	final UponScrollView scrollView;
+	final PagedListView scrollView;
 	private int lastScrollX;
 	
-	public ScrollAnimator(UponScrollView scrollView) {
+	public ScrollAnimator(PagedListView scrollView) {
 		this.scrollView = scrollView;
 		scroller = new Scroller(scrollView.getContext());
 	}

@@ -8,9 +8,9 @@ import android.view.MotionEvent;
  */
 final class ScrollGestureListener implements GestureDetector.OnGestureListener {
 
-	final UponScrollView scrollView;
+	final PagedListView scrollView;
 	
-	ScrollGestureListener(UponScrollView scrollView) {
+	ScrollGestureListener(PagedListView scrollView) {
 		this.scrollView = scrollView;
 	}
 

@@ -12,7 +12,7 @@ import com.dalrovel.herofight.GlobalState;
  * Pages the servant slots: a ServantItemView for each slot (empty when no servant holds it), then a
  * LockedServantView that offers the next slot. The servants come from GlobalState.servantList.
  */
-public final class ServantListView extends UponScrollView {
+public final class ServantListView extends PagedListView {
 
 	public ServantListView(ImageView prevButton, ImageView nextButton) {
 		super(prevButton, nextButton);

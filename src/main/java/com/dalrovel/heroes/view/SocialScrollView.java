@@ -11,12 +11,12 @@ import com.dalrovel.heroes.util.DialogUtil;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * Wraps an UponScrollView built from the two arrow buttons inside the social_scroll_view layout;
+ * Wraps a PagedListView built from the two arrow buttons inside the social_scroll_view layout;
  * the paging and adapter calls below are forwarded to it unchanged.
  */
 public final class SocialScrollView extends RelativeLayout {
 
-	public UponScrollView scrollView;
+	public PagedListView scrollView;
 	FrameLayout listContainer;
 	
 	public SocialScrollView(ImageView prevButton, ImageView nextButton) {

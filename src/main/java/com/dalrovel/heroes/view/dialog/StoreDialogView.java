@@ -14,8 +14,8 @@ import com.dalrovel.heroes.model.ConsumableItem;
 import com.dalrovel.heroes.model.EquipItem;
 import com.dalrovel.heroes.util.DensityUtil;
 import com.dalrovel.heroes.util.DialogUtil;
+import com.dalrovel.heroes.view.PagedListView;
 import com.dalrovel.heroes.view.TabSelectListener;
-import com.dalrovel.heroes.view.UponScrollView;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
@@ -49,9 +49,9 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	ImageView nextButton;
 	TextView coinCount;
 	TextView goldCount;
-	UponScrollView allList;
-	UponScrollView weaponList;
-	UponScrollView consumableList;
+	PagedListView allList;
+	PagedListView weaponList;
+	PagedListView consumableList;
 	
 	public StoreDialogView(Context context, int tabIndex) {
 		super(R.layout.dialog_store_view, context);

@@ -31,7 +31,7 @@ import com.dalrovel.base.GameConfig;
 import com.dalrovel.heroes.core.SaveManager;
 import com.dalrovel.heroes.data.QuestData;
 import com.dalrovel.heroes.view.ItemCell;
-import com.dalrovel.heroes.view.UponScrollView;
+import com.dalrovel.heroes.view.PagedListView;
 import com.dalrovel.herofight.GlobalState;
 import com.dalrovel.herofight.MainActivity;
 import com.dalrovel.herofight.openfeint.R;
@@ -201,7 +201,7 @@ public class ViewDialogsTest {
 		main.showSocialDialog();
 		SocialDialogView social = main.socialDialog;
 		assertTrue(phone.runUntil(() -> social.communityView != null && social.communityView.getParent() != null, 5000));
-		UponScrollView list = social.communityView.scrollView;
+		PagedListView list = social.communityView.scrollView;
 		assertEquals(2, list.getChildCount());
 
 		social.tabLayout.getChildAt(2).performClick();

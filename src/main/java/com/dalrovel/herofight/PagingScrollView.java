@@ -10,14 +10,14 @@ import android.widget.HorizontalScrollView;
  * A horizontal scroll view that stops on whole pages (a page is the view's width); a fling turns
  * the page, a resize keeps the page shown, and the first layout shows the first page.
  */
-public class UOScrollView extends HorizontalScrollView {
+public class PagingScrollView extends HorizontalScrollView {
 
 	boolean flungLeft, flungRight;
 	int pendingIndex = -1;
 
 	private final GestureDetector detector;
 
-	public UOScrollView(Context context, AttributeSet attrs) {
+	public PagingScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		detector = new GestureDetector(context, new FlingListener(this));
 	}

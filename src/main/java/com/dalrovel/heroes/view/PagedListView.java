@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
  * ScrollGestureListener. The two arrows are shown only where there is a page to go to; their click
  * listeners belong to the dialog.
  */
-public class UponScrollView extends ViewGroup implements ListLoadListener {
+public class PagedListView extends ViewGroup implements ListLoadListener {
 
 	static final int PAGE_SIZE = 3;
 
@@ -31,7 +31,7 @@ public class UponScrollView extends ViewGroup implements ListLoadListener {
 	/** Item views by position, built on first show. */
 	View[] itemViews;
 
-	public UponScrollView(ImageView prevButton, ImageView nextButton) {
+	public PagedListView(ImageView prevButton, ImageView nextButton) {
 		super(prevButton.getContext());
 		this.prevButton = prevButton;
 		this.nextButton = nextButton;
