@@ -362,7 +362,7 @@ final class MotionHandler implements Handler.Callback {
 					if (GlobalState.battleReward.type == 2) {
 						GlobalState.playerData.inventory.count++;
 					} else if (GlobalState.battleReward.type == 4) {
-						AchievementTracker.stageCount++;
+						AchievementTracker.itemRewardCount++;
 					}
 				} else if (GlobalState.battleReward.type == 1) {
 					rewardView = new CoinRewardView(this.activity,
@@ -390,7 +390,7 @@ final class MotionHandler implements Handler.Callback {
 					coinItem.rewardType = 6;
 					rewardView = new RewardView(this.activity, coinItem,
 							new GemClaimListener(this));
-					AchievementTracker.goldCount++;
+					AchievementTracker.rewardCount++;
 				}
 				this.activity.battleLayout.addView(rewardView);
 				rewardView.setFocusable(true);

@@ -23,15 +23,15 @@ public class AchievementUnlockTest {
 		loader.onResponse();
 		Achievement.unlocked.clear();
 
-		AchievementTracker.stageCount = 1;
+		AchievementTracker.itemRewardCount = 1;
 		new OpenFeintMessageRunnable(activity, 3).run();
 		assertFalse(Achievement.unlocked.contains("7"));
 
-		AchievementTracker.stageCount = 2;
+		AchievementTracker.itemRewardCount = 2;
 		new OpenFeintMessageRunnable(activity, 3).run();
 		assertTrue(Achievement.unlocked.contains("7"));
 
-		AchievementTracker.stageCount = 3;
+		AchievementTracker.itemRewardCount = 3;
 		assertTrue(AchievementTracker.collectReached(3).isEmpty());
 	}
 }

@@ -97,8 +97,8 @@ public class BattleActivityTest {
 
 	private static int[] wealth() {
 		PlayerInfo p = GlobalState.playerData;
-		return new int[] {p.coins, p.gems, p.inventory.count, p.servantCount, AchievementTracker.stageCount,
-				AchievementTracker.goldCount};
+		return new int[] {p.coins, p.gems, p.inventory.count, p.servantCount, AchievementTracker.itemRewardCount,
+				AchievementTracker.rewardCount};
 	}
 
 	@Test
@@ -171,7 +171,7 @@ public class BattleActivityTest {
 	@Test
 	public void eachRewardKindIsCredited() {
 		// last primaryType, cache type, currency; then the gain in coins, gems, items, servants,
-		// AchievementTracker.stageCount and goldCount
+		// AchievementTracker.itemRewardCount and rewardCount
 		int[][] kinds = {{8, 1, 1, 5, 0, 0, 0, 0, 0}, {8, 2, 0, 0, 0, 1, 0, 0, 0}, {8, 3, 0, 0, 0, 0, 1, 0, 0},
 				{8, 4, 0, 0, 0, 0, 0, 1, 0}, {8, 5, 2, 0, 5, 0, 0, 0, 1}, {0, 0, 1, 5, 0, 0, 0, 0, 0}};
 		for (int[] kind : kinds) {

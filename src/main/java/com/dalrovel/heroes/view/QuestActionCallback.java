@@ -72,16 +72,16 @@ final class QuestActionCallback extends HttpCallback
 
                     DialogUtil.showDialog(new RewardDialogView(questView.getContext(), rewardsInfo, null));
 
-                    // Kind 1 counts toward itemCount, and any other kind counts toward
-                    // bossCount.
+                    // Kind 1 counts toward randomQuestCount, and any other kind counts toward
+                    // dailyQuestCount.
                     if (questView.quest.kind == 1)
                     {
-                        AchievementTracker.itemCount++;
+                        AchievementTracker.randomQuestCount++;
                         MainActivity.instance.handler.post(MainActivity.instance.createTask(5));
                     }
                     else
                     {
-                        AchievementTracker.bossCount++;
+                        AchievementTracker.dailyQuestCount++;
                         MainActivity.instance.handler.post(MainActivity.instance.createTask(4));
                     }
                 }

@@ -61,12 +61,12 @@ final class SkipGemCallback extends HttpCallback
         // rewards parsed.
         if (this.listener.questView.quest.kind == 1)
         {
-            AchievementTracker.itemCount++;
+            AchievementTracker.randomQuestCount++;
             MainActivity.instance.handler.post(MainActivity.instance.createTask(5));
         }
         else
         {
-            AchievementTracker.bossCount++;
+            AchievementTracker.dailyQuestCount++;
             MainActivity.instance.handler.post(MainActivity.instance.createTask(4));
         }
 

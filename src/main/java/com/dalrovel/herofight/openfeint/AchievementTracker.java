@@ -35,17 +35,17 @@ public final class AchievementTracker {
 					}
 
 					case 3: {
-						value = stageCount;
+						value = itemRewardCount;
 						break;
 					}
 
 					case 4: {
-						value = bossCount;
+						value = dailyQuestCount;
 						break;
 					}
 
 					case 5: {
-						value = itemCount;
+						value = randomQuestCount;
 						break;
 					}
 
@@ -59,7 +59,7 @@ public final class AchievementTracker {
 					}
 
 					case 8: {
-						value = goldCount;
+						value = rewardCount;
 						break;
 					}
 
@@ -82,9 +82,9 @@ public final class AchievementTracker {
 		return results;
 	}
 
-	public static int stageCount;
-	public static int itemCount;
-	public static int bossCount;
-	public static int goldCount;
+	public static int itemRewardCount;
+	public static int randomQuestCount;
+	public static int dailyQuestCount;
+	public static int rewardCount;
 	public static List pending = null;
 }
