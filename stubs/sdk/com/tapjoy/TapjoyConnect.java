@@ -3,7 +3,8 @@ package com.tapjoy;
 import android.content.Context;
 
 /**
- * Stand-in for Tapjoy's TapjoyConnect, the splash's connect call: it connects the stand-in e.
+ * Stand-in for Tapjoy's TapjoyConnect, the connect call of the splash and the offer wall: it connects
+ * the stand-in e.
  */
 public final class TapjoyConnect {
 

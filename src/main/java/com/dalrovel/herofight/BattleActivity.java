@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.dalrovel.herofight.openfeint.R;
 
 /**
- * Replays the fight of GlobalState.messageList: MotionHandler plays one motion per message 0 and
+ * Replays the fight of GlobalState.motionList: MotionHandler plays one motion per message 0 and
  * logs it, message 1 shows the reward of GlobalState.battleReward. The player is the left side.
  */
 public class BattleActivity extends Activity {
@@ -121,14 +121,14 @@ public class BattleActivity extends Activity {
 
 	/** The result text of entry i: a hit when it did damage, else a miss. */
 	int getActorId(int entryIndex) {
-		return GlobalState.messageList.get(entryIndex).damage > 0 ? R.string.battle_hit : R.string.battle_miss;
+		return GlobalState.motionList.get(entryIndex).damage > 0 ? R.string.battle_hit : R.string.battle_miss;
 	}
 
 	/** The text with the acting side's name as %1$s, the other's as %2$s and the damage as %3$d. */
 	String getLogText(int textId, int entryIndex) {
 		boolean leftActs = entryIndex % 2 == 0;
 		return getString(textId, leftActs ? leftName : rightName, leftActs ? rightName : leftName,
-				GlobalState.messageList.get(entryIndex).damage);
+				GlobalState.motionList.get(entryIndex).damage);
 	}
 
 	/** A bitmap showing the damage number. */

@@ -55,7 +55,7 @@ public final class GlobalState {
 	public static int loadingProgress = 0;
 	public static ArrayList friendList;
 	public static ArrayList rankList;
-	public static List<MotionResult> messageList;
+	public static List<MotionResult> motionList;
 	public static ArrayList pendingItems;
 	
 	public static int selectedIndex;

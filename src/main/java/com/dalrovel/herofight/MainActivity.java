@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 import com.openfeint.api.resource.Achievement;
+import com.tapjoy.TapjoyConnect;
 import com.dalrovel.base.GameConfig;
 import com.dalrovel.base.ServerApi;
 import com.dalrovel.herofight.openfeint.R;
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity{
 		{
 	    	if (com.tapjoy.e.a() == null)
 	    	{	
-	    		com.tapjoy.e.a(this, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");			
+	    		TapjoyConnect.requestTapjoyConnect(this, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");			
 	    	}  
 	    	
 	    	com.tapjoy.e.a();

@@ -129,21 +129,21 @@ final class MotionHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 0:
 			if (!this.activity.stopped) {
-				if (this.activity.motionIndex - 2 >= GlobalState.messageList.size()) {
+				if (this.activity.motionIndex - 2 >= GlobalState.motionList.size()) {
 					// Every motion is played: the replay ends with the reward panel.
 					this.activity.stopAllMotion();
 					this.activity.handler.sendEmptyMessage(1);
 					break;
 				}
-				// motionIndex runs 2 ahead of messageList, so index 2 reads entry 0. Even indexes
+				// motionIndex runs 2 ahead of motionList, so index 2 reads entry 0. Even indexes
 				// act with primaryType on the left, odd ones with altType on the right.
-				MotionResult entry = GlobalState.messageList.get(this.activity.motionIndex - 2);
+				MotionResult entry = GlobalState.motionList.get(this.activity.motionIndex - 2);
 				int actionType = this.activity.motionIndex % 2 == 0 ? entry.primaryType
 						: entry.altType;
 				if (this.activity.motionIndex % 2 == 0) {
 					// The kuan highlight goes on the acting side. On the last entry both
 					// backgrounds are cleared.
-					if (this.activity.motionIndex - 2 < GlobalState.messageList
+					if (this.activity.motionIndex - 2 < GlobalState.motionList
 							.size() - 1) {
 						this.activity.leftBg
 								.setBackgroundResource(R.drawable.kuan);
@@ -152,7 +152,7 @@ final class MotionHandler implements Handler.Callback {
 						this.activity.leftBg.setBackgroundDrawable(null);
 						this.activity.rightBg.setBackgroundDrawable(null);
 					}
-				} else if (this.activity.motionIndex - 2 < GlobalState.messageList
+				} else if (this.activity.motionIndex - 2 < GlobalState.motionList
 						.size() - 1) {
 					this.activity.rightBg
 							.setBackgroundResource(R.drawable.kuan);
@@ -175,7 +175,7 @@ final class MotionHandler implements Handler.Callback {
 							.add(0, new BattleLogEntry(this.activity,
 									thisIndex, name, desc));
 					this.activity.logAdapter.notifyDataSetChanged();
-					entry = GlobalState.messageList.get(thisIndex - 2);
+					entry = GlobalState.motionList.get(thisIndex - 2);
 					int[] arrows = new int[] {R.drawable.biao1, R.drawable.biao2};
 					// Effects start 200 ms later; even indexes pass true as the side flag.
 					this.activity.handler.postDelayed(
@@ -190,7 +190,7 @@ final class MotionHandler implements Handler.Callback {
 						desc = this.activity.getLogText(this.activity.secondLineIds.get(img), thisIndex - 2);
 						this.activity.logEntries.add(0, new BattleLogEntry(this.activity, thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
-						entry = GlobalState.messageList.get(thisIndex - 2);
+						entry = GlobalState.motionList.get(thisIndex - 2);
 						this.activity.handler.postDelayed(
 								thisIndex % 2 == 0 ? new PopInRunnable(this,
 										entry, thisIndex) : new PopOutRunnable(
@@ -205,7 +205,7 @@ final class MotionHandler implements Handler.Callback {
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
-						entry = GlobalState.messageList.get(thisIndex - 2);
+						entry = GlobalState.motionList.get(thisIndex - 2);
 						this.activity.handler.postDelayed(
 								new AttackAnimRunner(this,
 										thisIndex % 2 == 0 ? true : false,
@@ -221,7 +221,7 @@ final class MotionHandler implements Handler.Callback {
 					this.activity.logEntries.add(0, new BattleLogEntry(
 							this.activity, thisIndex, name, desc));
 					this.activity.logAdapter.notifyDataSetChanged();
-					entry = GlobalState.messageList.get(thisIndex - 2);
+					entry = GlobalState.motionList.get(thisIndex - 2);
 					this.activity.handler.postDelayed(
 							new FlyInRunnable(this,
 									thisIndex % 2 == 0 ? true : false, entry,
@@ -246,7 +246,7 @@ final class MotionHandler implements Handler.Callback {
 							.add(0, new BattleLogEntry(this.activity,
 									thisIndex, name, desc));
 					this.activity.logAdapter.notifyDataSetChanged();
-					entry = GlobalState.messageList.get(thisIndex - 2);
+					entry = GlobalState.motionList.get(thisIndex - 2);
 					swap = thisIndex % 2 == 0;
 					// A hero's position is its container's offset plus the image's offset inside
 					// it. The size passed to computePosition differs by motion type.
@@ -271,7 +271,7 @@ final class MotionHandler implements Handler.Callback {
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
-						entry = GlobalState.messageList.get(thisIndex - 2);
+						entry = GlobalState.motionList.get(thisIndex - 2);
 						left = this.activity.rightPanel.getLeft() + this.activity.rightPhoto.getLeft();
 						top = this.activity.rightPanel.getTop() + this.activity.rightPhoto.getTop();
 						boundsA = this.activity.computePosition(left, top, 250, 340);
@@ -306,7 +306,7 @@ final class MotionHandler implements Handler.Callback {
 								.add(0, new BattleLogEntry(this.activity,
 										thisIndex, name, desc));
 						this.activity.logAdapter.notifyDataSetChanged();
-						entry = GlobalState.messageList.get(thisIndex - 2);
+						entry = GlobalState.motionList.get(thisIndex - 2);
 						swap = thisIndex % 2 == 0 ? true : false;
 						left = this.activity.rightPanel.getLeft() + this.activity.rightPhoto.getLeft();
 						top = this.activity.rightPanel.getTop() + this.activity.rightPhoto.getTop();
@@ -330,7 +330,7 @@ final class MotionHandler implements Handler.Callback {
 				Runtime.getRuntime().gc();
 				// The comparison uses the value before the increment. The end of the list is caught
 				// at the top of message 0.
-				if (this.activity.motionIndex++ > GlobalState.messageList
+				if (this.activity.motionIndex++ > GlobalState.motionList
 						.size() + 1) {
 					System.out.println("Array index out");
 				}
@@ -342,7 +342,7 @@ final class MotionHandler implements Handler.Callback {
 			fadeOut.setFillAfter(true);
 			// The reward is chosen from the last entry. primaryType 8 shows a view based on the
 			// cache type; anything else credits the currency and shows the simple view.
-			MotionResult entry = GlobalState.messageList.get(GlobalState.messageList.size() - 1);
+			MotionResult entry = GlobalState.motionList.get(GlobalState.motionList.size() - 1);
 			if (entry.primaryType == 8) {
 				View rewardView = null;
 				// Types 2 and 4 show an item reward. Type 2 also adds to the inventory count, and

@@ -55,7 +55,7 @@ public class BattleActivityTest {
 	}
 
 	private static void fight(int cacheType, int currency, int amount, int[][] motions) {
-		GlobalState.messageList = new ArrayList<MotionResult>();
+		GlobalState.motionList = new ArrayList<MotionResult>();
 		for (int[] m : motions) {
 			MotionResult r = new MotionResult();
 			r.primaryType = m[0];
@@ -63,7 +63,7 @@ public class BattleActivityTest {
 			r.typeFromLeft = m[2];
 			r.typeFromRight = m[3];
 			r.damage = m[4];
-			GlobalState.messageList.add(r);
+			GlobalState.motionList.add(r);
 		}
 		GlobalState.battleReward = new BattleReward();
 		GlobalState.battleReward.type = cacheType;

@@ -205,7 +205,7 @@ public final class JsonParser {
 	}
 
 	/**
-	 * A fight reply: its motions go to GlobalState.messageList, its reward to battleReward, and
+	 * A fight reply: its motions go to GlobalState.motionList, its reward to battleReward, and
 	 * the player's exp, level, stamina and battle totals are taken over. False when there is no
 	 * motion to replay.
 	 */
@@ -222,7 +222,7 @@ public final class JsonParser {
 			m.damage = o.optInt("damage");
 			motions.add(m);
 		}
-		GlobalState.messageList = motions;
+		GlobalState.motionList = motions;
 		GlobalState.opponentName = json.optString("rightName");
 		BattleReward reward = new BattleReward();
 		JSONObject o = json.optJSONObject("reward");

@@ -61,8 +61,8 @@ public class JsonParserTest {
 	@Test
 	public void battleFillsReplayAndPlayer() {
 		assertTrue(JsonParser.parseBattle(ServerApiTest.send(r -> ServerApi.getInstance().fight(10, 41, r)).response));
-		assertEquals(7, GlobalState.messageList.size());
-		assertEquals(2, GlobalState.messageList.get(0).primaryType);
+		assertEquals(7, GlobalState.motionList.size());
+		assertEquals(2, GlobalState.motionList.get(0).primaryType);
 		assertEquals(1, GlobalState.battleReward.currency);
 		assertEquals(10, GlobalState.battleReward.amount);
 		assertEquals(10, GlobalState.playerData.exp);

@@ -190,7 +190,7 @@ public class NewDialogsTest {
 		assertEquals(BattleActivity.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals(code, started.requestCode);
 		assertFalse(GlobalState.musicEnabled);
-		assertFalse(GlobalState.messageList.isEmpty());
+		assertFalse(GlobalState.motionList.isEmpty());
 		dialog.close();
 	}
 
