@@ -48,7 +48,7 @@ public class LoadingActivity extends Activity {
 		if (GlobalState.playerData == null) {
 			ServerApi.getInstance().connect(GlobalState.userId > 0 ? null : DeviceUtil.getDeviceId(this), new LoadingCallback(this));
 		} else {
-			ServerApi.getInstance().requestNews(new LoadingCallbackAlt(this));
+			ServerApi.getInstance().requestNews(new LoadingNewsCallback(this));
 		}
 	}
 

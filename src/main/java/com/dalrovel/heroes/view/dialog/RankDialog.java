@@ -28,14 +28,14 @@ public final class RankDialog extends BaseDialog implements TabSelectListener {
 	public RankDialog(Context context) {
 		super(R.layout.dialog_rank_view, context);
 
-		int selectedColor = DensityUtil.dipToPx(context, 2);
+		int tabSpacing = DensityUtil.dipToPx(context, 2);
 
 		// Tab ids 1 to 4 must match the cases in onSelected and RankLoadCallback.
 		tabBar = new TabBar(new int[] { R.string.lable_win,
 				R.string.lable_attack, R.string.lable_defense,
 				R.string.lable_winstreak1 }, new int[] { 1, 2, 3, 4 }, 1,
 				tabLayout, this, new int[] { R.drawable.tab_quarter_1,
-						R.drawable.tab_quarter_2 }, selectedColor);
+						R.drawable.tab_quarter_2 }, tabSpacing);
 		rankList = (ListView) findViewById(R.id.rank_listview);
 		levelName = (TextView) findViewById(R.id.rank_level_name);
 		// The first tab's list is fetched at construction.

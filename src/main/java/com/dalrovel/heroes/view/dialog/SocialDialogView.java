@@ -32,7 +32,7 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 	public SocialDialogView(Context context) {
 		super(R.layout.dialog_common_tab_view, context); 		
 		tabLayout = (LinearLayout)findViewById(R.id.dialog_tab_rlayout);
-		int arrowWidth = DensityUtil.dipToPx(context, 4);
+		int tabSpacing = DensityUtil.dipToPx(context, 4);
 		
 		// Tab ids 1..3 must match the cases in onSelected. Tab 1 is selected first.
 		tabController = new TabBar(
@@ -42,7 +42,7 @@ public final class SocialDialogView extends BaseDialog implements TabSelectListe
 				tabLayout, 
 				this, 
 				new int[] {R.drawable.tab_three_1, R.drawable.tab_three_2},
-				arrowWidth);
+				tabSpacing);
 
 		
 		prevButton = (ImageView) findViewById(R.id.move_previous);

@@ -47,7 +47,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 		prevButton = (ImageView) findViewById(R.id.move_previous);
 		nextButton = (ImageView) findViewById(R.id.move_next);
 
-		int arrowWidth = DensityUtil.dipToPx(context, 4);
+		int tabSpacing = DensityUtil.dipToPx(context, 4);
 		
 		tabController = new TabBar(
 				new int[] {R.string.tab_status, R.string.tab_servant, R.string.tab_comments }, 
@@ -56,7 +56,7 @@ public final class StatsDialogView extends BaseDialog implements TabSelectListen
 				tabLayout, 
 				this, 
 				new int[] {R.drawable.tab_three_1, R.drawable.tab_three_2},
-				arrowWidth);
+				tabSpacing);
 		this.tabIndex = tabIndex;
 		
 		// The guide is wired only for players below level 3 while guideEnabled is set. Otherwise

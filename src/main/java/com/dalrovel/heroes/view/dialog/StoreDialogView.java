@@ -56,7 +56,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 	public StoreDialogView(Context context, int tabIndex) {
 		super(R.layout.dialog_store_view, context);
 		tabLayout = (LinearLayout)findViewById(R.id.dialog_tab_rlayout);
-		int arrowWidth = DensityUtil.dipToPx(context, 4);
+		int tabSpacing = DensityUtil.dipToPx(context, 4);
 		
 		tabController = new TabBar(
 				new int[] {R.string.tab_all, R.string.tab_weapon, R.string.tab_consumables }, 
@@ -65,7 +65,7 @@ public final class StoreDialogView extends BaseDialog implements TabSelectListen
 				tabLayout, 
 				this, 
 				new int[] {R.drawable.tab_three_1, R.drawable.tab_three_2},
-				arrowWidth);
+				tabSpacing);
  
 		prevButton = (ImageView) findViewById(R.id.move_previous);
 		nextButton = (ImageView) findViewById(R.id.move_next);

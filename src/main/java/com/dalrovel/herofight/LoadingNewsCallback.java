@@ -1,9 +1,9 @@
 package com.dalrovel.herofight;
 
-final class LoadingCallbackAlt extends com.dalrovel.base.HttpCallback {
+final class LoadingNewsCallback extends com.dalrovel.base.HttpCallback {
 	final LoadingActivity activity;
 
-	LoadingCallbackAlt(LoadingActivity act) {
+	LoadingNewsCallback(LoadingActivity act) {
 		this.activity = act;
 	}
 
